@@ -1,0 +1,122 @@
+package com.allaro.datastore.bills
+
+import com.haroldadmin.cnradapter.NetworkResponse
+import com.allaro.models.post.PaymentV2Post
+import com.allaro.models.post.WalletPost
+import com.allaro.models.response.BillReportResponse
+import com.allaro.models.response.BillResponse
+import com.allaro.models.response.CountBillReportResponse
+import com.allaro.models.response.CountBillResponse
+import com.allaro.models.response.ErrorResponse
+import com.allaro.models.response.PaymentV2Response
+import com.allaro.models.response.WalletResponse
+import com.allaro.services.webservices.client.AllaRoService
+
+/**
+ * Calls AllaRoService directly and keeps nothing. Every get goes to the service, and
+ * every save has an empty body.
+ */
+class BillsRemoteDataStore(private val ssService: AllaRoService) : BillsDataStore {
+    /**
+     * The service result is returned unchanged, error variants included.
+     */
+    override suspend fun getBills(idSiswa: String): NetworkResponse<BillResponse, ErrorResponse>? {
+        val resp = ssService.getBill(idSiswa)
+        return resp
+    }
+
+    /**
+     * depkode and idSiswa travel in a PaymentV2Post body, while url is passed to the service as a
+     * separate argument.
+     */
+    override suspend fun getWebviewBills(
+        depkode: String,
+        idSiswa: String,
+        url: String
+    ): NetworkResponse<PaymentV2Response, ErrorResponse>? {
+        val post = PaymentV2Post(depkode,idSiswa)
+        val resp = ssService.getWebview(post,url)
+        return resp
+    }
+
+    /**
+     * Has an empty body because this store holds no data, so the passed response is dropped.
+     */
+    override suspend fun saveWebviewBills(
+        depkode: String,
+        idSiswa: String,
+        url: String,
+        data: NetworkResponse<PaymentV2Response, ErrorResponse>
+    ) {
+
+    }
+
+    /**
+     * depkode and idSiswa are sent wrapped in a WalletPost body rather than as separate arguments.
+     */
+    override suspend fun getWallet(
+        depkode: String,
+        idSiswa: String
+    ): NetworkResponse<WalletResponse, ErrorResponse>? {
+        val post = WalletPost(depkode,idSiswa)
+        val resp = ssService.getWallet(post)
+        return resp
+    }
+
+    override suspend fun saveWallet(
+        depkode: String,
+        idSiswa: String,
+        data: NetworkResponse<WalletResponse, ErrorResponse>
+    ) {
+
+    }
+
+    override suspend fun saveBills(idSiswa: String, data: NetworkResponse<BillResponse, ErrorResponse>) {
+
+    }
+
+    override suspend fun getCountBill(idSiswa: String): NetworkResponse<CountBillResponse, ErrorResponse>? {
+        val resp = ssService.getCountBill(idSiswa)
+        return resp
+    }
+
+    override suspend fun saveCountBill(
+        idSiswa: String,
+        data: NetworkResponse<CountBillResponse, ErrorResponse>
+    ) {
+    }
+
+    /**
+     * Both idSiswa and idAkt reach the service here. The local report cache keys on idAkt only.
+     */
+    override suspend fun getBillsReport(
+        idSiswa: String,
+        idAkt: String
+    ): NetworkResponse<BillReportResponse, ErrorResponse>? {
+        val resp = ssService.getBillReport(idSiswa,idAkt)
+        return resp
+    }
+
+    override suspend fun saveBillsReport(
+        idSiswa: String,
+        idAkt: String,
+        data: NetworkResponse<BillReportResponse, ErrorResponse>
+    ) {
+    }
+
+    override suspend fun getCountBillReport(
+        idSiswa: String,
+        idAkt: String
+    ): NetworkResponse<CountBillReportResponse, ErrorResponse>? {
+        val resp = ssService.getCountBillReport(idSiswa,idAkt)
+        return resp
+    }
+
+    override suspend fun saveCountBillReport(
+        idSiswa: String,
+        idAkt: String,
+        data: NetworkResponse<CountBillReportResponse, ErrorResponse>
+    ) {
+    }
+
+}

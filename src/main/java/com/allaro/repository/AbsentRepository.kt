@@ -1,0 +1,37 @@
+package com.allaro.repository
+
+import com.haroldadmin.cnradapter.NetworkResponse
+import com.allaro.datastore.absent.AbsentDataStore
+import com.allaro.models.response.AbsentResponse
+import com.allaro.models.response.ErrorResponse
+
+class AbsentRepository : BaseRepository<AbsentDataStore>() {
+
+    suspend fun getAbsent(
+        idSiswa: String,
+        year: String,
+        month: String
+    ): NetworkResponse<List<AbsentResponse>?, ErrorResponse>? {
+        // Data stores take month before year, the reverse of these parameters; a local hit skips
+        // the remote.
+        return with(getLocalDataStore()?.getAbsent(idSiswa, month, year)) {
+            if (this == null) {
+                // Any remote result, even null or an error, is saved locally.
+                getRemoteDataStore()?.getAbsent(idSiswa, month, year).also {
+                    getLocalDataStore()?.saveAbsent(
+                        idSiswa,
+                        month,
+                        year,
+                        it
+                    )
+                }
+            } else {
+                this
+            }
+        }
+    }
+
+    companion object {
+        val instance: AbsentRepository by lazy { AbsentRepository() }
+    }
+}

@@ -1,0 +1,28 @@
+package com.allaro.repository
+
+import com.haroldadmin.cnradapter.NetworkResponse
+import com.allaro.datastore.login.LoginDataStore
+import com.allaro.models.response.ErrorResponse
+import com.allaro.models.response.LoginSiswaResponse
+
+class LoginSiswaRepository : BaseRepository<LoginDataStore>() {
+
+    suspend fun getAuth(
+        username: String,
+        password: String,
+        secureId: String
+    ): NetworkResponse<LoginSiswaResponse, ErrorResponse>? {
+        // Credentials always go to the remote store; there is no local lookup first.
+        val response = getRemoteDataStore()?.getAuth(username, password, secureId)
+
+        // The result is saved under secureId even when it is null or an error.
+        getLocalDataStore()?.saveAuth(secureId, response)
+
+        return response
+    }
+
+    companion object {
+        val instance by lazy { LoginSiswaRepository() }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.allaro.repository
+
+import com.haroldadmin.cnradapter.NetworkResponse
+import com.allaro.datastore.menu.MenuDataStore
+import com.allaro.models.response.ErrorResponse
+import com.allaro.models.response.MenuResponse
+
+class MenuRepository : BaseRepository<MenuDataStore>() {
+
+    companion object {
+        val instance : MenuRepository by lazy { MenuRepository() }
+    }
+
+    /**
+     * Reads the local cache first; on a miss, fetches remotely and caches that result.
+     */
+    suspend fun getmenu(idSem: String): NetworkResponse<MenuResponse, ErrorResponse> ?{
+
+        val  local = this.getLocalDataStore()
+
+        if (local != null) {
+
+            val response = local.getMenu(idSem)
+            if (response != null) {
+                return response
+            }
+
+        }
+
+        val  remote = this.getRemoteDataStore()
+        val  getMenuResponse = remote?.getMenu(idSem)
+
+        val  local2 = this.getLocalDataStore()
+
+        if (local2 != null) {
+            // Requires a non-null remote result whenever a local store exists.
+            local2.saveMenu(idSem , getMenuResponse!!)
+        }
+
+        return getMenuResponse
+
+    }
+
+}

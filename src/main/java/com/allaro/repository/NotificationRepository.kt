@@ -1,0 +1,51 @@
+package com.allaro.repository
+
+import com.haroldadmin.cnradapter.NetworkResponse
+import com.allaro.datastore.notification.NotificationDataStore
+import com.allaro.models.response.CountNotifResponse
+import com.allaro.models.response.ErrorResponse
+import com.allaro.models.response.GeneralResponse
+import com.allaro.models.response.NotificationResponse
+
+class NotificationRepository : BaseRepository<NotificationDataStore>() {
+
+    companion object {
+        val instance: NotificationRepository by lazy { NotificationRepository() }
+    }
+
+    /**
+     * Always goes to the remote store; no local cache is read here.
+     */
+    suspend fun getNotification(idSiswa: String) : NetworkResponse<List<NotificationResponse>, ErrorResponse>  ? {
+        val  remote = this.getRemoteDataStore()
+        return remote?.getNotification(idSiswa)
+    }
+
+    suspend fun getCountNotification(idSiswa: String) : NetworkResponse<CountNotifResponse, ErrorResponse>  ? {
+        val  remote = this.getRemoteDataStore()
+        return remote?.getCountNotification(idSiswa)
+    }
+
+    /**
+     * Deletes remotely, then refetches the list so the caller and local cache see the post-delete
+     * state.
+     */
+    suspend fun deleteNotification(idSiswa : String , notifId : String) : NetworkResponse<List<NotificationResponse>, ErrorResponse>  ? {
+        // The delete result is discarded; the refetch below runs whatever its outcome.
+        this.getRemoteDataStore()?.deleteNotification(notifId)
+
+        val  remote = this.getRemoteDataStore()
+        val  responseGetNotif = remote?.getNotification(idSiswa)
+
+        val  local = this.getLocalDataStore()
+        // Requires a non-null refetch result whenever a local store exists.
+        local?.saveNotification(idSiswa , responseGetNotif!!)
+
+        return responseGetNotif
+    }
+
+    suspend fun readNotification(notifId: String) : NetworkResponse<GeneralResponse , ErrorResponse>  ? {
+        val  remote = this.getRemoteDataStore()
+        return remote?.readNotification(notifId)
+    }
+}

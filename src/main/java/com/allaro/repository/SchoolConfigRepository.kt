@@ -1,0 +1,82 @@
+package com.allaro.repository
+
+import android.content.Context
+import com.haroldadmin.cnradapter.NetworkResponse
+import com.allaro.datastore.schoolconfig.SchoolConfigDataStore
+import com.allaro.models.SchoolConfig
+import com.allaro.models.response.ErrorResponse
+
+class SchoolConfigRepository : BaseRepository<SchoolConfigDataStore>() {
+
+    companion object{
+        val instance: SchoolConfigRepository by lazy { SchoolConfigRepository() }
+    }
+
+    /**
+     * Cache first by idSiswa; on a miss, fetches remotely and stores the result locally.
+     */
+    suspend fun getSchoolConfig(idSiswa: String, context: Context) : NetworkResponse<SchoolConfig, ErrorResponse>?{
+        val local: SchoolConfigDataStore? = this.getLocalDataStore()
+
+        if (local != null) {
+            val resultLocal = local.getSchoolConfig(idSiswa, context)
+
+            if (resultLocal != null) {
+
+                return resultLocal
+
+            }
+
+        }
+
+        val remote: SchoolConfigDataStore? = this.getRemoteDataStore()
+        val resultRemote : NetworkResponse<SchoolConfig, ErrorResponse>? = remote?.getSchoolConfig(idSiswa, context)
+
+        val local2 : SchoolConfigDataStore? = this.getLocalDataStore()
+        if (local2 != null) {
+            // Requires a non-null remote result whenever a local store exists.
+            local2.saveSchoolConfig(idSiswa, context, resultRemote!!)
+        }
+
+        return resultRemote
+    }
+
+    /**
+     * Skips the local read, so the remote config replaces the cached one whenever a local store
+     * exists.
+     */
+    suspend fun getNewSchoolConfig(idSiswa: String, context: Context) : NetworkResponse<SchoolConfig, ErrorResponse>?{
+
+
+        val remote: SchoolConfigDataStore? = this.getRemoteDataStore()
+        val resultRemote : NetworkResponse<SchoolConfig, ErrorResponse>? = remote?.getSchoolConfig(idSiswa, context)
+
+        val local2 : SchoolConfigDataStore? = this.getLocalDataStore()
+        if (local2 != null) {
+
+            local2.saveSchoolConfig(idSiswa, context, resultRemote!!)
+
+        }
+        return resultRemote
+    }
+
+    /**
+     * Stores a caller-supplied config; does nothing without a local store.
+     */
+    suspend fun saveSchoolConfigSqlite(idSiswa: String, context: Context, config: SchoolConfig){
+        val local2 : SchoolConfigDataStore? = this.getLocalDataStore()
+        if (local2 != null) {
+            local2.saveSchoolSqlite(idSiswa, context, config)
+        }
+    }
+
+    /**
+     * Clears only local data for idSiswa; the remote store is untouched.
+     */
+    suspend fun deleteData(idSiswa: String, context: Context){
+        val local2 : SchoolConfigDataStore? = this.getLocalDataStore()
+        if (local2 != null) {
+            local2.deleteData(idSiswa, context)
+        }
+    }
+}

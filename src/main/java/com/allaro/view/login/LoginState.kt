@@ -1,0 +1,10 @@
+package com.allaro.view.login
+
+/**
+ * The fields are var, so an instance can still change after it has been handed to an observer.
+ */
+data class LoginState(
+    var loading: Boolean = false,
+    var error: String? = null,
+    var success: String? = null
+)

@@ -1,0 +1,13 @@
+package com.allaro.view.menu.feedback
+
+import com.allaro.models.response.FeedbackResponse
+
+/**
+ * handleState reads all three fields from each emitted state. A stale error or data left set is
+ * applied again.
+ */
+data class FeedbackState (
+    var loading: Boolean = false,
+    var error: String? = null,
+    var data: FeedbackResponse? = null
+)

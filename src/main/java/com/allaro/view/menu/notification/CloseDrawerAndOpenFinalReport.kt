@@ -1,0 +1,13 @@
+package com.allaro.view.menu.notification
+
+import androidx.core.view.GravityCompat
+
+class CloseDrawerAndOpenFinalReport(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
+    override fun run() {
+        fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
+        // The report code goes into the bundle under "kode_menu", not "kodeMenu".
+        val id = NotificationFragmentDirections.actionNotificationFragmentToFinalReportFragment(kodeMenu)
+        fragment.navController?.navigate(id)
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.allaro.view.menu.notification
+
+import android.content.Intent
+import androidx.core.view.GravityCompat
+import com.allaro.view.menu.homeMenu.schoolDutyAndTheory.SchoolDutyAndTheoryActivity
+
+internal class MenuRunnable10(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
+
+    override fun run() {
+        fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
+
+        // Throws IllegalStateException if the fragment is detached when this delayed runnable
+        // finally runs.
+        val intent = Intent(fragment.requireActivity(), SchoolDutyAndTheoryActivity::class.java)
+        intent.putExtra("kodeMenu", kodeMenu)
+        fragment.requireActivity().startActivity(intent)
+    }
+}

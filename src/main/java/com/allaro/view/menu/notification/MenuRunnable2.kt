@@ -1,0 +1,15 @@
+package com.allaro.view.menu.notification
+
+import androidx.core.view.GravityCompat
+
+internal class MenuRunnable2(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
+
+    override fun run() {
+        fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
+
+        val direction = NotificationFragmentDirections.actionNotificationFragmentToFinalReportFragment(kodeMenu)
+
+        // If navController is null this is skipped, but the drawer has already closed.
+        fragment.navController?.navigate(direction)
+    }
+}

@@ -1,0 +1,15 @@
+package com.allaro.view.menu.notification
+
+import androidx.core.view.GravityCompat
+
+internal class MenuRunnable3(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
+
+    override fun run() {
+        fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
+
+        // The direction carries kodeMenu as the argument of the final-report action.
+        val direction = NotificationFragmentDirections.actionNotificationFragmentToFinalReportFragment(kodeMenu)
+
+        fragment.navController?.navigate(direction)
+    }
+}

@@ -1,0 +1,14 @@
+package com.allaro.view.scanner
+
+import com.allaro.models.SchoolConfig
+import com.allaro.models.response.SubmitAbsenResponse
+
+/**
+ * All-default instance means idle: not loading, no error, config or status.
+ */
+data class ScannerState(
+    var loading: Boolean = false,
+    var error: String? = null,
+    var schoolConfig: SchoolConfig? = null,
+    var status: SubmitAbsenResponse? = null,
+)
