@@ -16,13 +16,13 @@ class AbsentRepository : BaseRepository<AbsentDataStore>() {
         // the remote.
         return with(getLocalDataStore()?.getAbsent(idSiswa, month, year)) {
             if (this == null) {
-                // Any remote result, even null or an error, is saved locally.
+                // Any remote result, even an error, is saved locally.
                 getRemoteDataStore()?.getAbsent(idSiswa, month, year).also {
                     getLocalDataStore()?.saveAbsent(
                         idSiswa,
                         month,
                         year,
-                        it
+                        it ?: return@also
                     )
                 }
             } else {
@@ -33,5 +33,6 @@ class AbsentRepository : BaseRepository<AbsentDataStore>() {
 
     companion object {
         val instance: AbsentRepository by lazy { AbsentRepository() }
+        @JvmName("sharedInstance") fun getInstance() = instance
     }
 }

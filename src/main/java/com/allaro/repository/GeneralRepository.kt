@@ -85,6 +85,7 @@ class GeneralRepository : BaseRepository<GeneralDataStore>() {
          * lazy is synchronized by default, so all callers share one instance.
          */
         val instance by lazy { GeneralRepository() }
+        @JvmName("sharedInstance") fun getInstance() = instance
     }
 
 }

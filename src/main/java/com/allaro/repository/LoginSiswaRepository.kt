@@ -15,14 +15,15 @@ class LoginSiswaRepository : BaseRepository<LoginDataStore>() {
         // Credentials always go to the remote store; there is no local lookup first.
         val response = getRemoteDataStore()?.getAuth(username, password, secureId)
 
-        // The result is saved under secureId even when it is null or an error.
-        getLocalDataStore()?.saveAuth(secureId, response)
+        // The result is saved under secureId even when it is an error.
+        response?.let { getLocalDataStore()?.saveAuth(secureId, it) }
 
         return response
     }
 
     companion object {
         val instance by lazy { LoginSiswaRepository() }
+        @JvmName("sharedInstance") fun getInstance() = instance
     }
 
 }

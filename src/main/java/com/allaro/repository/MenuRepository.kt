@@ -9,6 +9,7 @@ class MenuRepository : BaseRepository<MenuDataStore>() {
 
     companion object {
         val instance : MenuRepository by lazy { MenuRepository() }
+        @JvmName("sharedInstance") fun getInstance() = instance
     }
 
     /**

@@ -11,6 +11,7 @@ class NotificationRepository : BaseRepository<NotificationDataStore>() {
 
     companion object {
         val instance: NotificationRepository by lazy { NotificationRepository() }
+        @JvmName("sharedInstance") fun getInstance() = instance
     }
 
     /**

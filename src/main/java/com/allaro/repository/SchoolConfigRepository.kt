@@ -10,6 +10,7 @@ class SchoolConfigRepository : BaseRepository<SchoolConfigDataStore>() {
 
     companion object{
         val instance: SchoolConfigRepository by lazy { SchoolConfigRepository() }
+        @JvmName("sharedInstance") fun getInstance() = instance
     }
 
     /**

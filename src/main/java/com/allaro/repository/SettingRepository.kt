@@ -23,6 +23,7 @@ class SettingRepository: BaseRepository<SettingDataStore>() {
         val instance: SettingRepository by lazy {
             SettingRepository()
         }
+        @JvmName("sharedInstance") fun getInstance() = instance
     }
 
     /**
@@ -52,8 +53,8 @@ class SettingRepository: BaseRepository<SettingDataStore>() {
         return remoteDataStore?.postForceUpdate(data)
     }
 
-    suspend fun postForceLogout(data: ForcePost): NetworkResponse<ForceResponse, ErrorResponse>? {
-        return remoteDataStore?.postForceLogout(data)
+    suspend fun postForceLogout(post: ForcePost): NetworkResponse<ForceResponse, ErrorResponse>? {
+        return remoteDataStore?.postForceLogout(post)
     }
 
     suspend fun changePassword(data: ChangePasswordPost): NetworkResponse<StandartResponse, ErrorResponse>? {

@@ -15,6 +15,7 @@ class StudentElearningRepository : BaseRepository<StudentProfileDataStore>() {
         val instance: StudentElearningRepository by lazy {
             StudentElearningRepository()
         }
+        @JvmName("sharedInstance") fun getInstance() = instance
     }
 
     /**

@@ -218,7 +218,7 @@ class StudentProfileRepository : BaseRepository<StudentProfileDataStore>() {
         feedbackId: String,
         feedbackMessage: String
     ): NetworkResponse<GeneralResponse, ErrorResponse>? {
-        return remoteDataStore?.updateStudentFeedback(idSiswa, depKode, feedbackId, feedbackMessage)
+        return remoteDataStore?.updateStudentFeedback(idSiswa, depKode, feedbackMessage, feedbackId)
     }
 
     suspend fun deleteFeedback(
@@ -265,5 +265,6 @@ class StudentProfileRepository : BaseRepository<StudentProfileDataStore>() {
          * creates one shared instance. The public constructor still allows other instances.
          */
         val instance by lazy { StudentProfileRepository() }
+        @JvmName("sharedInstance") fun getInstance() = instance
     }
 }

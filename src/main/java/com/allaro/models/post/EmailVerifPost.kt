@@ -1,0 +1,3 @@
+package com.allaro.models.post
+
+data class EmailVerifPost(val dep_kode: String = "", val email: String = "", val siswa_id: String = "")

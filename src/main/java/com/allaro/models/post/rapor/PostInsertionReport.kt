@@ -1,0 +1,11 @@
+package com.allaro.models.post.rapor
+
+data class PostInsertionReport(
+    val dep_kode: String = "",
+    val kode_menu: String = "",
+    val id_akt: String = "",
+    val smt: String = "",
+    val id_kelas: String = "",
+    val id_siswa: String = "",
+    val orientation: String = ""
+)

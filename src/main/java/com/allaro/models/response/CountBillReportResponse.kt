@@ -1,0 +1,3 @@
+package com.allaro.models.response
+
+data class CountBillReportResponse(val count_bulanan: String? = null, val count_insidentil: String? = null)

@@ -1,0 +1,3 @@
+package com.allaro.models.response
+
+data class ForgotPasswordResponse(val error: Boolean? = null, val status: Boolean? = null)

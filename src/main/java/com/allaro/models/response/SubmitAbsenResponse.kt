@@ -1,0 +1,3 @@
+package com.allaro.models.response
+
+data class SubmitAbsenResponse(val error: Boolean = false)

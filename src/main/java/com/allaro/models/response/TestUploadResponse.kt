@@ -1,0 +1,3 @@
+package com.allaro.models.response
+
+data class TestUploadResponse(val message: String? = null)

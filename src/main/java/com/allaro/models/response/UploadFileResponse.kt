@@ -1,0 +1,3 @@
+package com.allaro.models.response
+
+class UploadFileResponse

@@ -1,0 +1,3 @@
+package com.allaro.models.response
+
+data class WalletResponse(val url_frontend: String? = null)
