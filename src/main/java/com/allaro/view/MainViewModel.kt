@@ -90,6 +90,7 @@ class MainViewModel constructor(
                         mViewState.value = mViewState.value?.copy(message = "Terjadi Kesalahan!")
                         mViewState.value = mViewState.value?.copy(message = null)
                     }
+                    null -> {}
                 }
 
                 when (responseSchool) {
@@ -172,6 +173,7 @@ class MainViewModel constructor(
                                         mViewState.value = mViewState.value?.copy(message = "Terjadi Kesalahan!")
                                         mViewState.value = mViewState.value?.copy(message = null)
                                     }
+                                    null -> {}
                                 }
                             }
                         }
@@ -202,6 +204,7 @@ class MainViewModel constructor(
                         mViewState.value = mViewState.value?.copy(message = "Terjadi Kesalahan!")
                         mViewState.value = mViewState.value?.copy(message = null)
                     }
+                    null -> {}
                 }
             }
         }
@@ -250,6 +253,7 @@ class MainViewModel constructor(
                         mViewState.value = mViewState.value?.copy(isLoading = false, message = "Terjadi Kesalahan!")
                         mViewState.value = mViewState.value?.copy(isLoading = false, message = null)
                     }
+                    null -> {}
                 }
             }
         }
@@ -341,6 +345,7 @@ class MainViewModel constructor(
                                                 mViewState.value?.copy(isLoading = false, message = "Terjadi Kesalahan!")
                                             mViewState.value = mViewState.value?.copy(message = null)
                                         }
+                                        null -> {}
                                     }
                                 }
                             } else {
@@ -375,6 +380,7 @@ class MainViewModel constructor(
                         mViewState.value = mViewState.value?.copy(message = "Terjadi Kesalahan!")
                         mViewState.value = mViewState.value?.copy(message = null)
                     }
+                    null -> {}
                 }
             }
 

@@ -126,6 +126,7 @@ class ForgotPasswordViewModel(private val dataDepRepo: DataDepRepository, privat
                                 error = null
                             )
                         }
+                        null -> {}
                     }
                 }
             }
@@ -165,6 +166,7 @@ class ForgotPasswordViewModel(private val dataDepRepo: DataDepRepository, privat
                     error = null
                 )
             }
+            null -> {}
         }
     }
 }

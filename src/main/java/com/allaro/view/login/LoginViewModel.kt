@@ -118,6 +118,7 @@ class LoginViewModel(
                     )
                     return@launch
                 }
+                null -> {}
             }
 
             // apply() updates the in-memory preferences right away, so the depUrl saved above can
@@ -199,6 +200,7 @@ class LoginViewModel(
                     )
                     return@launch
                 }
+                null -> {}
             }
 
             val idSiswa = prefs.getString("idSiswa", null)
@@ -249,6 +251,7 @@ class LoginViewModel(
                             )
                             return@launch
                         }
+                        null -> {}
                     }
                 }
             }
@@ -298,6 +301,7 @@ class LoginViewModel(
                             isError = null
                         )
                     }
+                    null -> {}
                 }
             }
 
@@ -359,6 +363,7 @@ class LoginViewModel(
                     )
                     return@launch
                 }
+                null -> {}
             }
         }
 

@@ -115,6 +115,7 @@ class ScannerViewModel(
                                         message = null
                                     )
                                 }
+                                null -> {}
                             }
                         } catch (e: Exception) {
                             //data failed to fetch
@@ -219,6 +220,7 @@ class ScannerViewModel(
                                         message = null
                                     )
                                 }
+                                null -> {}
                             }
                         } catch (e: Exception) {
                             //data failed to fetch

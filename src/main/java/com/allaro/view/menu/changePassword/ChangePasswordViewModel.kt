@@ -58,6 +58,7 @@ class ChangePasswordViewModel (private val settingRepo: SettingRepository) : Vie
                             mViewState.value?.copy(loading = false, error = "Terjadi Kesalahan!")
                     mViewState.value = mViewState.value?.copy(loading = false, error = null)
                 }
+                null -> {}
             }
         }
     }

@@ -88,6 +88,7 @@ class FeedbackViewModel(
                         errorMessage = null
                     )
                 }
+                null -> {}
             }
         }
 }

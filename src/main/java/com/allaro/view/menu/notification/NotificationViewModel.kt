@@ -138,6 +138,7 @@ class NotificationViewModel(
                 mViewState.value =
                     mViewState.value?.copy(isLoading = false, errorMessage = null)
             }
+            null -> {}
         }
     }
 
@@ -203,6 +204,7 @@ class NotificationViewModel(
                         mViewState.value =
                             mViewState.value?.copy(isLoading = false, errorMessage = null)
                     }
+                    null -> {}
                 }
 
 
@@ -237,6 +239,7 @@ class NotificationViewModel(
                 mViewState.value =
                     mViewState.value?.copy(isLoading = false, errorMessage = null)
             }
+            null -> {}
         }
         
         when (notifResponse) {
@@ -275,6 +278,7 @@ class NotificationViewModel(
                 mViewState.value =
                     mViewState.value?.copy(isLoading = false, errorMessage = null)
             }
+            null -> {}
         }
     }
 
@@ -319,6 +323,7 @@ class NotificationViewModel(
                 mViewState.value =
                     mViewState.value?.copy(isLoading = false, errorMessage = null)
             }
+            null -> {}
         }
     }
 
@@ -366,6 +371,7 @@ class NotificationViewModel(
                 mViewState.value =
                     mViewState.value?.copy(isLoading = false, errorMessage = null)
             }
+            null -> {}
         }
     }
 }

@@ -113,6 +113,7 @@ class ProfileFragmentViewModel(
                         errorMessage = null
                 )
             }
+            null -> {}
         }
 
         when (schoolResponse) {
@@ -170,6 +171,7 @@ class ProfileFragmentViewModel(
                         errorMessage = null
                 )
             }
+            null -> {}
         }
 
         when (menuData) {
@@ -220,6 +222,7 @@ class ProfileFragmentViewModel(
                         errorMessage = null
                 )
             }
+            null -> {}
         }
     }
 
@@ -275,6 +278,7 @@ class ProfileFragmentViewModel(
                         errorMessage = null
                 )
             }
+            null -> {}
         }
     }
 
@@ -342,6 +346,7 @@ class ProfileFragmentViewModel(
                         errorMessage = null
                 )
             }
+            null -> {}
         }
     }
 }

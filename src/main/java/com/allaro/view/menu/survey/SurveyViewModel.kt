@@ -70,6 +70,7 @@ class SurveyViewModel(private val studentProfileRepo: StudentProfileRepository) 
                 )
                 mViewState.value = mViewState.value?.copy(loading = false, error = null)
             }
+            null -> {}
         }
     }
 }

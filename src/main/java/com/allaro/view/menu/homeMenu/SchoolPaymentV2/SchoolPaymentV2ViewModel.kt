@@ -62,6 +62,7 @@ class SchoolPaymentV2ViewModel(private val billsRepo: BillsRepository): ViewMode
                 )
                 mViewState.value = viewState.value?.copy(loading = false, error = null)
             }
+            null -> {}
         }
     }
 }

@@ -88,6 +88,7 @@ class SchoolPaymentViewModel(
                     error = null,
                 )
             }
+            null -> {}
         }
 
     }

@@ -96,6 +96,7 @@ class AddressViewModel constructor(
                 )
                 mViewState.value = mViewState.value?.copy(isLoading = false, errorMessage = null)
             }
+            null -> {}
         }
     }
 
@@ -148,6 +149,7 @@ class AddressViewModel constructor(
                 )
                 mViewState.value = mViewState.value?.copy(isLoading = false, errorMessage = null)
             }
+            null -> {}
         }
     }
 
@@ -200,6 +202,7 @@ class AddressViewModel constructor(
                 )
                 mViewState.value = mViewState.value?.copy(isLoading = false, errorMessage = null)
             }
+            null -> {}
         }
     }
 
@@ -258,6 +261,7 @@ class AddressViewModel constructor(
                 )
                 mViewState.value = mViewState.value?.copy(isLoading = false, errorMessage = null)
             }
+            null -> {}
         }
     }
 }

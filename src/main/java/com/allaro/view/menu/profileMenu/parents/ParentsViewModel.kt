@@ -92,6 +92,7 @@ class ParentsViewModel(
                     errorMessage = null
                 )
             }
+            null -> {}
         }
     }
 
@@ -156,6 +157,7 @@ class ParentsViewModel(
                     errorMessage = null
                 )
             }
+            null -> {}
         }
     }
 }

@@ -110,6 +110,7 @@ class PersonalViewModel(
                     mViewState.value =
                         mViewState.value?.copy(isLoading = false, error = null)
                 }
+                null -> {}
             }
 
             // This runs even if the profile step above reported an error. Its own error branches
@@ -159,6 +160,7 @@ class PersonalViewModel(
                     mViewState.value =
                         mViewState.value?.copy(isLoading = false, error = null)
                 }
+                null -> {}
             }
         }
     }
