@@ -34,7 +34,7 @@ class SchoolConfigLocalDataStore : SchoolConfigDataStore {
         context: Context,
         data: SchoolConfig
     ) {
-        // A new AppDatabase is built from the given context on every call.
+        // AppDatabase(context) returns the one shared database, built on its first call.
         val db = AppDatabase(context)
         val schoolConfig = db.schoolConfigDao().findByIdSiswa(idSiswa)
         // Inserts when there is no row, or when the stored row has a null id_siswa. Otherwise it

@@ -63,8 +63,8 @@ class SettingLocalDataStore : SettingDataStore {
     }
 
     /**
-     * Deletes the SQLite row for idSiswa if one exists; a missing row is a no-op. Each call opens
-     * a new AppDatabase from the given context.
+     * Deletes the SQLite row for idSiswa if one exists; a missing row is a no-op. AppDatabase(context)
+     * returns the one shared database.
      */
     override suspend fun deleteSetting(idSiswa: String, context: Context) {
         val db = AppDatabase(context)

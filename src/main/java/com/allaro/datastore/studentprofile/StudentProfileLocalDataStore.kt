@@ -129,7 +129,7 @@ class StudentProfileLocalDataStore : StudentProfileDataStore {
     }
 
     override suspend fun getStudentProfileSqliteAll(context: Context): List<StudentProfile> {
-        // A new AppDatabase is built from the given context on every call.
+        // AppDatabase(context) returns the one shared database, built on its first call.
         val data = AppDatabase(context).studentProfileDao().all()
         return data
     }

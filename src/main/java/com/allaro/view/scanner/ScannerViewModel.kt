@@ -41,8 +41,8 @@ class ScannerViewModel(
         )
     }
     /**
-     * Returns the checker without starting it. The school config is fetched only when the caller
-     * runs the check and it reports a connection. The online branch never sets isLoading itself
+     * Returns the checker, which starts its check at once. The school config is fetched only when
+     * the check reports a connection. The online branch never sets isLoading itself
      * and relies on the true value from init.
      */
     fun getData(idSiswa: String, context: Context) : InternetChecker {
