@@ -56,8 +56,8 @@ class BottomNavigation(context: Context, attrs: AttributeSet? = null) : LinearLa
         badge.visibility = View.GONE
         cell.addView(badge, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, dp(18)).apply {
             gravity = Gravity.CENTER
-            leftMargin = dp(24)
-            bottomMargin = dp(22)
+            leftMargin = dp(16)
+            bottomMargin = dp(16)
         })
         cell.setOnClickListener {
             if (!disabled) {
