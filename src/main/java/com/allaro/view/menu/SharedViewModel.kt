@@ -15,4 +15,5 @@ class SharedViewModel : ViewModel() {
     }
 
     fun getMenuHostBinding(): FragmentMenuHostBinding? = binding.value
+    val menuHostBinding: FragmentMenuHostBinding? @JvmName("hostBinding") get() = binding.value
 }

@@ -58,7 +58,7 @@ class NotificationViewModel(
         // These edits are staged on the editor but written only by apply()/commit() in the auth
         // branch. On any failure or auth false, nothing is persisted. A null value passed to
         // putString removes the key.
-        edit.putString("idAkt", room?.id_akt)
+        edit.putInt("idAkt", room?.id_akt?.toInt() ?: 0)
         edit.putString("depkode", room?.dep_kode)
         when(response) {
             is NetworkResponse.Success -> {

@@ -78,7 +78,7 @@ class ListAccountAdapter : RecyclerView.Adapter<ListAccountAdapter.ListAccountVi
                 // idSiswa was read at bind time, so this compares against the account that was
                 // active when the row was drawn.
                 if(idSiswa != item.siswa_id) {
-                    editor.putString("idAkt",inProc?.id_akt)
+                    editor.putInt("idAkt",inProc?.id_akt?.toInt() ?: 0)
                     editor.putString("depUrl",inProc?.dep_url)
                     editor.putString("depkode",inProc?.dep_kode)
                     // commit() writes synchronously, so the listener runs only after the year, URL
