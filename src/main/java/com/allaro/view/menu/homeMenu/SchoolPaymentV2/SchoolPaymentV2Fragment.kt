@@ -78,7 +78,7 @@ class SchoolPaymentV2Fragment : Fragment() {
         svm = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
         setupToolbar()
         setupBottomNav()
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireActivity())
         Permission.askForPermission(
             requireActivity(),
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -113,8 +113,8 @@ class SchoolPaymentV2Fragment : Fragment() {
     private fun handleState(viewState: SchoolPaymentV2State?) {
         if(viewState == null) return
         toggleLoading(viewState.loading)
-        if(viewState.data != null) showData(viewState.data)
-        if(viewState.error != null) showError(viewState.error)
+        if(viewState.data != null) showData(viewState.data!!)
+        if(viewState.error != null) showError(viewState.error!!)
     }
 
     private fun showData(data: PaymentV2Response) {
@@ -153,7 +153,7 @@ class SchoolPaymentV2Fragment : Fragment() {
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 // The filename is guessed from the Content-Disposition header and the MIME type,
                 // and falls back to the URL.
-                val guess_filename = URLUtil.guessFileName(url, contentDisposition, mimetype)
+                val guess_filename = URLUtil.guessFileName(mUrl, contentDisposition, mimetype)
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, guess_filename)
                 val dm: DownloadManager = requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                 dm.enqueue(request)
@@ -270,7 +270,7 @@ class SchoolPaymentV2Fragment : Fragment() {
             intent.action = Intent.ACTION_VIEW
             intent.setDataAndType(Uri.fromFile(file), "$extension/*")
             val pendingIntent =
-                PendingIntent.getActivity(requireContext(), 0,intent,0)
+                PendingIntent.getActivity(requireContext(), 0,intent,PendingIntent.FLAG_IMMUTABLE)
             val builder = NotificationCompat.Builder(requireActivity(), getString(R.string.default_notification_channel_id))
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentText(

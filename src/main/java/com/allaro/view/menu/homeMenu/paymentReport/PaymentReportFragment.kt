@@ -21,6 +21,7 @@ import androidx.navigation.findNavController
 import androidx.preference.PreferenceManager
 
 import com.allaro.R
+import com.allaro.databinding.FragmentPaymentReportBinding
 import com.allaro.models.response.CountBillReportResponse
 import com.allaro.models.response.SchoolYearFilterResponse
 import com.allaro.repository.BillsRepository
@@ -69,7 +70,7 @@ class PaymentReportFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         svm = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
         requireActivity().onBackPressedDispatcher.addCallback { navController?.navigateUp() }
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this@PaymentReportFragment.activity)
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this@PaymentReportFragment.requireActivity())
         val idSiswa: String? = sharedPreferences.getString("idSiswa", null)
 
         val _generalRepo = GeneralRepository.getInstance()

@@ -42,13 +42,13 @@ class SchoolPaymentViewModel(
                 // The count goes out once, then is cleared. Re-observing after a configuration
                 // change then finds no count to act on again.
                 mViewState.value = mViewState.value?.copy(
-                    countBill = response.body,
+                    data = response.body,
                     loading = false,
                     error = null
                 )
                 // the state is reset right after delivery
                 mViewState.value = mViewState.value?.copy(
-                    countBill = null,
+                    data = null,
                     loading = false,
                     error = null
                 )

@@ -75,7 +75,7 @@ class SchoolPaymentDetailFragment : Fragment() {
 
         monthlyBillAdapter = BayarBulananAdapter()
         billAdapter = BayarNonBulananAdapter()
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireActivity())
         // This screen needs "idSiswa" saved beforehand. The `!!` in the getData calls below throws
         // when it is missing.
         val idSiswa = sharedPreferences.getString("idSiswa", null)

@@ -73,7 +73,7 @@ class WalletFragment : Fragment() {
         svm = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
         setupToolbar()
         setupBottomNav()
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireActivity())
         Permission.askForPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 101)
 
         val depkode = sharedPreferences.getString("depkode", null)
@@ -243,7 +243,7 @@ class WalletFragment : Fragment() {
             myIntent.action = Intent.ACTION_VIEW
             myIntent.setDataAndType(Uri.fromFile(file), "$extensionType/*")
 
-            val pendingIntent: PendingIntent = PendingIntent.getActivity(requireContext(), 0, myIntent, 0)
+            val pendingIntent: PendingIntent = PendingIntent.getActivity(requireContext(), 0, myIntent, PendingIntent.FLAG_IMMUTABLE)
             //NOTIFICATION
             val notification: Notification = NotificationCompat.Builder(requireActivity(), getString(R.string.default_notification_channel_id))
                 .setSmallIcon(R.mipmap.ic_launcher)
