@@ -125,7 +125,7 @@ class SchoolReportFragment : Fragment(){
                 .setAllowedOverRoaming(false)
                 .setTitle(url.substring(url.lastIndexOf("/") + 1))
                 .setDescription("")
-                .setDestinationInExternalPublicDir(baseDir.toString() , filename)
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename)
                 .setNotificationVisibility(1)
 
         }
@@ -134,12 +134,12 @@ class SchoolReportFragment : Fragment(){
         // The returned id is the only handle used to query this download's status.
         val downloadId = downloadManager!!.enqueue(request)
         val query = DownloadManager.Query().setFilterById(downloadId)
-        // Poll the download status until it reports success
+        // Poll the download status until it succeeds or fails
         Thread(Runnable {
             vm.setProgress("mulai mengunduh...")
             var downloading: Boolean = true
-            // Runs off the main thread; the loop exits only once COLUMN_STATUS equals
-            // STATUS_SUCCESSFUL.
+            // Runs off the main thread; the loop exits once COLUMN_STATUS is STATUS_SUCCESSFUL
+            // or STATUS_FAILED.
             while (downloading) {
                 val cursor = downloadManager!!.query(query)
                 cursor.moveToFirst()
@@ -150,6 +150,7 @@ class SchoolReportFragment : Fragment(){
                 }
 
                 val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                if (status == DownloadManager.STATUS_FAILED) downloading = false
                 if (msg != lastMsg) {
                     lastMsg = msg ?: ""
                     Log.d(TAG, lastMsg)
