@@ -11,8 +11,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * Serves the attendance list and the attendance calendar. Each list is delivered once and then
- * cleared, so a later emission does not refill the spinners or the list.
+ * Serves the attendance list and the attendance calendar. A list stays in the state until the
+ * next search clears it (a cached answer arrives before the screen observes), so later emissions
+ * do not refill the spinners.
  */
 class AbsentDataViewModel(
     private val generalRepo: GeneralRepository,
@@ -30,24 +31,21 @@ class AbsentDataViewModel(
         val months = generalRepo.getMonth()
         if (months is NetworkResponse.Success) {
             mViewState.value = mViewState.value?.copy(month = months.body)
-            mViewState.value = mViewState.value?.copy(month = null)
         } else showError(months)
         val years = generalRepo.getYear()
         if (years is NetworkResponse.Success) {
             mViewState.value = mViewState.value?.copy(year = years.body)
-            mViewState.value = mViewState.value?.copy(year = null)
         } else showError(years)
         mViewState.value = mViewState.value?.copy(loading = false)
     }
 
     /** The repository takes the year before the month. */
     fun getAbsent(idSiswa: String, month: String, year: String): Job = viewModelScope.launch {
-        mViewState.value = mViewState.value?.copy(loading = true, error = null)
+        mViewState.value = mViewState.value?.copy(loading = true, error = null, month = null, year = null, data = null)
         val response = absentRepo.getAbsent(idSiswa, year, month)
         mViewState.value = mViewState.value?.copy(loading = false, loadingSwipe = false)
         if (response is NetworkResponse.Success) {
             mViewState.value = mViewState.value?.copy(data = response.body.orEmpty())
-            mViewState.value = mViewState.value?.copy(data = null)
         } else showError(response)
     }
 

@@ -26,24 +26,22 @@ class FinalReportViewModel(
 
     /**
      * The school years come first, because the screen matches the config's year against them;
-     * then the config, then the profile that gives the class id.
+     * then the config, then the profile that gives the class id. They stay in the state: a cached
+     * answer arrives before the screen observes.
      */
     fun getSchoolYear(idSiswa: String, context: Context): Job = viewModelScope.launch {
         mViewState.value = mViewState.value?.copy(loading = true, error = null)
         val years = generalRepo.getSchoolYear()
         if (years is NetworkResponse.Success) {
             mViewState.value = mViewState.value?.copy(schoolYear = years.body)
-            mViewState.value = mViewState.value?.copy(schoolYear = null)
         } else showError(years)
         val config = schoolConfigRepo.getSchoolConfig(idSiswa, context)
         if (config is NetworkResponse.Success) {
             mViewState.value = mViewState.value?.copy(schoolConfig = config.body)
-            mViewState.value = mViewState.value?.copy(schoolConfig = null)
         } else showError(config)
         val profile = studentProfileRepo.getStudentProfileCache(idSiswa, context)
         if (profile is NetworkResponse.Success) {
             mViewState.value = mViewState.value?.copy(studentProfile = profile.body)
-            mViewState.value = mViewState.value?.copy(studentProfile = null)
         } else showError(profile)
         mViewState.value = mViewState.value?.copy(loading = false)
     }
@@ -55,6 +53,7 @@ class FinalReportViewModel(
 
     fun selectedSmt(position: Int) {
         mViewState.value = mViewState.value?.copy(smtSpinnerPosition = position)
+        mViewState.value = mViewState.value?.copy(smtSpinnerPosition = null)
     }
 
     fun getPdf(data: PostReport, context: Context): Job = viewModelScope.launch {

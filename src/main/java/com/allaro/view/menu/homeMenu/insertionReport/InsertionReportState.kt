@@ -6,8 +6,9 @@ import com.allaro.models.response.PdfResponse
 import com.allaro.models.response.SchoolYearFilterResponse
 
 /**
- * The spinner positions stay, so a recreated view selects them again once the years arrive;
- * every other result is delivered once and then cleared.
+ * The school years, the chosen year's position and the profile stay, so every emission, and a
+ * recreated view, shows them again; the config stays until the screen has picked its year. The
+ * other positions, the PDF answer and the error are delivered once and then cleared.
  */
 data class InsertionReportState(
     var loading: Boolean = false,

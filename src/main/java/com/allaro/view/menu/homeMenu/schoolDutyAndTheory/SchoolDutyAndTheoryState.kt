@@ -1,6 +1,6 @@
 package com.allaro.view.menu.homeMenu.schoolDutyAndTheory
 
-/** url and error are delivered once and then cleared. */
+/** The url stays (the activity observes only once started); the error is delivered once and then cleared. */
 data class SchoolDutyAndTheoryState(
     var loading: Boolean = false,
     var error: String? = null,

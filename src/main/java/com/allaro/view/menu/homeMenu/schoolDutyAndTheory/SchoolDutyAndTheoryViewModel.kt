@@ -31,6 +31,6 @@ class SchoolDutyAndTheoryViewModel(
             else -> "Terjadi Kesalahan!"
         }
         mViewState.value = mViewState.value?.copy(loading = false, url = url, error = error)
-        mViewState.value = mViewState.value?.copy(url = null, error = null)
+        mViewState.value = mViewState.value?.copy(error = null)
     }
 }
