@@ -78,7 +78,7 @@ class SchoolPaymentV2Fragment : Fragment() {
         svm = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
         setupToolbar()
         setupBottomNav()
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireActivity())
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
         Permission.askForPermission(
             requireActivity(),
             Manifest.permission.WRITE_EXTERNAL_STORAGE,

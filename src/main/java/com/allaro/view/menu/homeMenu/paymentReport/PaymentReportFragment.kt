@@ -70,7 +70,7 @@ class PaymentReportFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         svm = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
         requireActivity().onBackPressedDispatcher.addCallback { navController?.navigateUp() }
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this@PaymentReportFragment.requireActivity())
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this@PaymentReportFragment.activity)
         val idSiswa: String? = sharedPreferences.getString("idSiswa", null)
 
         val _generalRepo = GeneralRepository.getInstance()

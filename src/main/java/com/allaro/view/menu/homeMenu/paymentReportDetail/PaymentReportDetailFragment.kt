@@ -74,7 +74,7 @@ class PaymentReportDetailFragment : Fragment() {
         reportAdapter = LaporanNonBulananAdapter()
         setupToolbar()
         setupBottomNav()
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireActivity())
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
         // Requires that "idSiswa" was stored in preferences beforehand. If it is absent, this
         // throws a NullPointerException.
         val idSiswa = sharedPreferences.getString("idSiswa", null)!!

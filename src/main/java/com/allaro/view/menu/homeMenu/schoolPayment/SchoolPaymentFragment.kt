@@ -76,7 +76,7 @@ class SchoolPaymentFragment : Fragment() {
         setupBottomNav()
         animation()
 
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireActivity())
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
         val id = sharedPreferences.getString("idSiswa", null)
 
         // Scoped to this fragment, so the view model and its last state outlive view recreation.

@@ -75,7 +75,7 @@ class SchoolPaymentDetailFragment : Fragment() {
 
         monthlyBillAdapter = BayarBulananAdapter()
         billAdapter = BayarNonBulananAdapter()
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireActivity())
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
         // This screen needs "idSiswa" saved beforehand. The `!!` in the getData calls below throws
         // when it is missing.
         val idSiswa = sharedPreferences.getString("idSiswa", null)

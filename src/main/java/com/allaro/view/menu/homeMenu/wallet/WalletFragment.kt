@@ -73,7 +73,7 @@ class WalletFragment : Fragment() {
         svm = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
         setupToolbar()
         setupBottomNav()
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireActivity())
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
         Permission.askForPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 101)
 
         val depkode = sharedPreferences.getString("depkode", null)
