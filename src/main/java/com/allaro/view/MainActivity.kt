@@ -114,7 +114,7 @@ class MainActivity : Theme8BaseActivity() {
             Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
 
 //        ambil token dari sp
-        val tokenNew = sharedPref.getString("fcmTokenNew", null) //new token
+        val tokenNew: String? = sharedPref.getString("fcmTokenNew", null) //new token
         // token lama
         val tokenOld: String? = sharedPref.getString("fcmTokenOld", null) //old token
 //        untuk pengecekan jika token sama atau android id siswa nya kosong
@@ -196,20 +196,20 @@ class MainActivity : Theme8BaseActivity() {
      */
     private fun handleState(viewState: MainState?) {
         viewState?.let {
-            toggleLoading(it.loading)
-            it.data?.let { data ->
+            toggleLoading(it.isLoading)
+            it.responseForceSession?.let { data ->
                 showData(data)
             }
-            it.email?.let { data ->
+            it.schoolConfig?.let { data ->
                 showEmail(data)
             }
-            it.survey?.let { data ->
+            it.dataSurvey?.let { data ->
                 showSurvey(data)
             }
-            it.success?.let { success ->
+            it.logoutMessage?.let { success ->
                 showSuccess(success)
             }
-            it.error?.let { error ->
+            it.message?.let { error ->
                 showError(error)
             }
         }
@@ -528,7 +528,7 @@ class MainActivity : Theme8BaseActivity() {
             Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
 
 //        ambil token dari sp
-        val tokenNew = sharedPref.getString("fcmTokenNew", null) //new token
+        val tokenNew: String? = sharedPref.getString("fcmTokenNew", null) //new token
         // token lama
         val tokenOld: String? = sharedPref.getString("fcmTokenOld", null) //old token
 //        untuk pengecekan jika token sama atau android id siswa nya kosong

@@ -107,9 +107,9 @@ class ForgotPasswordFragment : Fragment() {
 
     private fun handleState(viewState: ForgotPasswordState?) {
         if (viewState != null) {
-            toggleLoading(viewState.loading)
-            // result and error are handled independently, so a state carrying both shows both.
-            viewState.result?.let {
+            toggleLoading(viewState.isLoading)
+            // data and error are handled independently, so a state carrying both shows both.
+            viewState.data?.let {
                 success(it)
             }
             viewState.error?.let {
@@ -148,9 +148,9 @@ class ForgotPasswordFragment : Fragment() {
         if (data.status != null && data.status == true) {
             val result = Bundle()
             result.putBoolean("success", true)
-            // Posted before navigating up so LoginFragment can read "success" under requestDialog
+            // Posted before navigating up so LoginFragment can read "success" under RequestDialog
             // when it resumes.
-            setFragmentResult(LoginFragment.requestDialog, result)
+            setFragmentResult(LoginFragment.RequestDialog, result)
             if (ForgotPasswordFragmentArgs.fromBundle(requireArguments()).back) {
                 navController?.navigateUp()
             } else {

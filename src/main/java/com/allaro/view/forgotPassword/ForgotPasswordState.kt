@@ -3,10 +3,10 @@ package com.allaro.view.forgotPassword
 import com.allaro.models.response.ForgotPasswordResponse
 
 /**
- * result and error are independent; either, both or neither may be set.
+ * data and error are independent; either, both or neither may be set.
  */
 data class ForgotPasswordState(
-    var loading: Boolean = false,
-    val result: ForgotPasswordResponse? = null,
+    var isLoading: Boolean = false,
+    val data: ForgotPasswordResponse? = null,
     val error: String? = null
 )

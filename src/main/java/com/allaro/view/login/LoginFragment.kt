@@ -192,11 +192,11 @@ class LoginFragment : Fragment() {
      */
     private fun handleState(viewState: LoginState?) {
         viewState?.let {
-            toggleLoading(it.loading)
+            toggleLoading(it.isLoading)
             it.success?.let{ s->
                 showSuccess(s)
             }
-            it.error?.let { f-> showError(f) }
+            it.isError?.let { f-> showError(f) }
         }
     }
 

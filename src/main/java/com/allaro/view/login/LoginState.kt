@@ -4,7 +4,7 @@ package com.allaro.view.login
  * The fields are var, so an instance can still change after it has been handed to an observer.
  */
 data class LoginState(
-    var loading: Boolean = false,
-    var error: String? = null,
+    var isLoading: Boolean = false,
+    var isError: String? = null,
     var success: String? = null
 )

@@ -79,14 +79,14 @@ class ScannerActivity : Theme8BaseActivity(), ZXingScannerView.ResultHandler {
      */
     private fun handleState(viewState: ScannerState?) {
         viewState?.let {
-            toogleLoading(it.loading)
+            toogleLoading(it.isLoading)
             it.schoolConfig?.let { data ->
                 showSchoolConfig(data)
             }
-            it.status?.let { data ->
+            it.absenResponse?.let { data ->
                 showStatus(data)
             }
-            it.error?.let { err ->
+            it.message?.let { err ->
                 showError(err)
             }
         }

@@ -7,8 +7,8 @@ import com.allaro.models.response.SubmitAbsenResponse
  * All-default instance means idle: not loading, no error, config or status.
  */
 data class ScannerState(
-    var loading: Boolean = false,
-    var error: String? = null,
+    var isLoading: Boolean = false,
+    var message: String? = null,
     var schoolConfig: SchoolConfig? = null,
-    var status: SubmitAbsenResponse? = null,
+    var absenResponse: SubmitAbsenResponse? = null,
 )

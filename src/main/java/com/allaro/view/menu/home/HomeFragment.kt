@@ -55,7 +55,7 @@ class HomeFragment : Fragment() {
     private val binding: FragmentHomeBinding?
         get() = _binding
 
-    private lateinit var svm: SharedViewModel
+    internal lateinit var svm: SharedViewModel
 
     private lateinit var sharedPreferences: SharedPreferences
 
@@ -140,13 +140,13 @@ class HomeFragment : Fragment() {
      */
     private fun handleState(viewState: HomeState?) {
         viewState?.let {
-            toggleLoading(it.loading)
+            toggleLoading(it.isLoading)
 
             it.schoolConfig?.let { it1 -> showSchoolConfig(it1) }
 
             it.studentProfile?.let { it1 -> showStudentProfile(it1) }
 
-            it.error?.let { it1 -> showError(it1) }
+            it.errorMessage?.let { it1 -> showError(it1) }
 
             it.countNotif?.let { it1 -> showCount(it1) }
 
@@ -478,6 +478,7 @@ class HomeFragment : Fragment() {
 
     private fun setupAction() {
         binding?.container1?.setOnClickListener {
+            navController?.navigate(HomeFragmentDirections.actionHomeFragmentToSchoolPaymentFragment())
         }
         binding?.container2?.setOnClickListener {
             val destination = HomeFragmentDirections.actionHomeFragmentToSchoolPaymentV2Fragment()

@@ -6,12 +6,12 @@ import com.allaro.models.response.CountNotifResponse
 import com.allaro.models.response.MenuResponse
 
 /**
- * loading has no default, so every construction must state it. All other fields start as null
+ * isLoading has no default, so every construction must state it. All other fields start as null
  * until they are loaded.
  */
 data class HomeState(
-    var loading:Boolean,
-    var error:String?    = null,
+    var isLoading:Boolean,
+    var errorMessage:String?    = null,
     var schoolConfig: SchoolConfig? = null,
     var studentProfile: StudentProfile? = null,
     var menu: MenuResponse? = null,
