@@ -1,9 +1,12 @@
 package com.allaro
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.ContextWrapper
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -19,6 +22,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Drives the app for the screen tests the way the system and a user would: start it, wait, type, tap. */
@@ -87,6 +91,26 @@ object AppDriver {
         logIn(a)
         waitUntil("home") { a.findViewById<TextView>(R.id.tvName)?.text?.toString() == "Hai, Budi" }
         return a
+    }
+
+    /** The texts of a dialog's views. */
+    fun texts(d: Dialog): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is TextView) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(d.window!!.decorView)
+        return out
+    }
+
+    /** The dialogs of that activity showing now. */
+    fun showing(a: Activity): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && (it.context as ContextWrapper).baseContext === a }
+
+    /** Waits until a dialog of that activity holds that text, and returns it: the only one showing there. */
+    fun dialogWith(a: Activity, text: String): Dialog {
+        waitUntil("dialog \"$text\"") { showing(a).any { text in texts(it) } }
+        return showing(a).single()
     }
 
     /**

@@ -1,0 +1,62 @@
+package com.allaro.view
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import com.allaro.AppDriver.app
+import com.allaro.AppDriver.dialogWith
+import com.allaro.AppDriver.homeAsBudi
+import com.allaro.AppDriver.tap
+import com.allaro.AppDriver.text
+import com.allaro.AppDriver.view
+import com.allaro.AppDriver.waitUntil
+import com.allaro.R
+import com.allaro.SchoolServerRule
+import com.allaro.stubserver.SchoolServer
+import com.allaro.view.scanner.ScannerActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 8: attendance by QR scan from the host toolbar; the camera hands in the Result, the location shadow the fix. */
+@RunWith(RobolectricTestRunner::class)
+class ScannerTest {
+    @get:Rule val server = SchoolServerRule()
+
+    private val locations get() = app.getSystemService(LocationManager::class.java)
+
+    private fun at(lat: Double, long: Double) = shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat; longitude = long; time = System.currentTimeMillis()
+    })
+
+    @Test
+    fun scanInsideTheRadiusIsRecordedOutsideItAsksToRetry() {
+        SchoolServer.state().getAsJsonObject("school").addProperty("enable_gps_absen", "n")
+        val a = homeAsBudi()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        at(-6.2089, 106.8457)
+        tap(a, R.id.menuItem)
+        val scanner = Robolectric.buildActivity(ScannerActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        waitUntil("school config") { view<View>(scanner, R.id.loading).visibility == View.GONE }
+        val qr = Result("${server.baseUrl}/absen/SKL01", null, null, BarcodeFormat.QR_CODE)
+
+        scanner.handleResult(qr)
+        dialogWith(scanner, "Absen berhasil dicatat")
+        assertEquals("Absen berhasil", text(scanner, R.id.textViewQrCodeValue))
+        val today = SchoolServer.state().getAsJsonArray("attendance").last().asJsonObject
+        assertEquals("1001" to "masuk", today.get("id_siswa").asString to today.get("status").asString)
+
+        at(-6.2188, 106.8456)
+        scanner.handleResult(qr)
+        assertEquals("anda tidak berada di area sekolah", text(scanner, R.id.textViewQrCodeValue))
+        assertEquals(View.VISIBLE, view<View>(scanner, R.id.buttonReset).visibility)
+    }
+}
