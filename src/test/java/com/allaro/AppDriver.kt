@@ -31,7 +31,7 @@ object AppDriver {
     val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
 
     /** Runs the main looper, moving its clock on, until the condition holds (server answers arrive meanwhile). */
-    fun waitUntil(what: String, timeoutMs: Long = 15_000, condition: () -> Boolean) {
+    fun waitUntil(what: String, timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

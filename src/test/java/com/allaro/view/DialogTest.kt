@@ -78,6 +78,7 @@ class DialogTest {
         student(1).getAsJsonObject("profile").addProperty("siswa_email", "")
         val add = dialogWith(launch(), "Email anda belum terdaftar. Tambahkan email anda.")
         assertEquals(View.GONE, add.findViewById<View>(R.id.ivCloseDialog).visibility)
+        assertFalse(shadowOf(add).isCancelable)
     }
 
     /** Taking the survey reports it from its form page; a dismissed one is not offered again. */
