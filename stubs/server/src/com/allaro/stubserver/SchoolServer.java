@@ -38,18 +38,22 @@ public final class SchoolServer {
     private SchoolServer() {}
 
     /** Starts on 127.0.0.1:port with the seeded state; the school's URLs point at this server. */
-    public static synchronized void start(int port) throws IOException {
-        if (server != null) stop();
-        base = "http://127.0.0.1:" + port;
-        reset();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", SchoolServer::handle);
-        server.start();
+    public static void start(int port) throws IOException {
+        stop();
+        synchronized (SchoolServer.class) {
+            base = "http://127.0.0.1:" + port;
+            reset();
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server.createContext("/", SchoolServer::handle);
+            server.start();
+        }
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    /** Not synchronized: stopping waits for a request in flight, which needs the lock to finish. */
+    public static void stop() {
+        HttpServer running;
+        synchronized (SchoolServer.class) { running = server; server = null; }
+        if (running != null) running.stop(0);
     }
 
     /** State back to the seed. */

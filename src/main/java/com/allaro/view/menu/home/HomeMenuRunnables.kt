@@ -3,6 +3,7 @@ package com.allaro.view.menu.home
 import android.content.Intent
 import androidx.core.view.GravityCompat
 import androidx.navigation.NavDirections
+import com.allaro.view.menu.homeMenu.schoolDutyAndTheory.SchoolDutyAndTheoryActivity
 
 /*
  * The drawer items of the home screen, posted late by their click listeners in showMenu. Each
@@ -46,9 +47,7 @@ private fun closeDrawerAndOpen(fragment: HomeFragment, direction: NavDirections)
  */
 private fun openSchoolDuty(fragment: HomeFragment, kodeMenu: String) {
     fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
-    val intent = Intent().setClassName(fragment.requireActivity(), SCHOOL_DUTY_ACTIVITY)
+    val intent = Intent(fragment.requireActivity(), SchoolDutyAndTheoryActivity::class.java)
     intent.putExtra("kodeMenu", kodeMenu)
     fragment.requireActivity().startActivity(intent)
 }
-
-private const val SCHOOL_DUTY_ACTIVITY = "com.allaro.view.menu.homeMenu.schoolDutyAndTheory.SchoolDutyAndTheoryActivity"
