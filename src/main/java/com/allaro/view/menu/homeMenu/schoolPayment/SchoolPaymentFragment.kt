@@ -193,7 +193,8 @@ class SchoolPaymentFragment : Fragment() {
 
     /**
      * Both cards start hidden and reappear 50 ms apart with a fall-down animation, followed by the
-     * upload button at 150 ms. Each delayed step also sets that view's click listener.
+     * upload button at 150 ms. Each delayed step also sets that view's click listener, unless the
+     * counts have already set it.
      */
     private fun animation() {
 
@@ -207,7 +208,7 @@ class SchoolPaymentFragment : Fragment() {
 
 
 
-                binding.container1.setOnClickListener {
+                if (!binding.container1.hasOnClickListeners()) binding.container1.setOnClickListener {
                     navController?.navigate(
                         SchoolPaymentFragmentDirections.actionSchoolPaymentFragmentToSchoolPaymentDetailFragment(
                             true
@@ -229,7 +230,7 @@ class SchoolPaymentFragment : Fragment() {
 
                 binding.container2.visibility = View.VISIBLE
 
-                binding.container2.setOnClickListener {
+                if (!binding.container2.hasOnClickListeners()) binding.container2.setOnClickListener {
                     navController?.navigate(
                         SchoolPaymentFragmentDirections.actionSchoolPaymentFragmentToSchoolPaymentDetailFragment(
                             false
