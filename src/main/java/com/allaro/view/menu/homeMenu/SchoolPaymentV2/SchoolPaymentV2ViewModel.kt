@@ -33,9 +33,6 @@ class SchoolPaymentV2ViewModel(private val billsRepo: BillsRepository): ViewMode
                 } else {
                     mViewState.value = viewState.value?.copy(loading = false, error = null, data = getData.body)
                 }
-                // The result is one-shot: setValue reaches active observers at once, then data is
-                // cleared so re-attached observers don't get it again.
-                mViewState.value = viewState.value?.copy(loading = false, error = null, data = null)
             }
             is NetworkResponse.ServerError -> {
                 Log.e("error", getData.error.message.toString())

@@ -11,7 +11,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * Loads the bills paid in one school year. The list and each error are emitted once, then cleared.
+ * Loads the bills paid in one school year. The list is kept, so a screen that observes after a
+ * cached answer still gets it; each error is emitted once, then cleared.
  */
 class PaymentReportDetailViewModel(private val billsRepo: BillsRepository) : ViewModel() {
     private val mViewState = MutableLiveData(PaymentReportDetailState(loading = false))
@@ -22,7 +23,6 @@ class PaymentReportDetailViewModel(private val billsRepo: BillsRepository) : Vie
         when (val response = billsRepo.getBillsReport(idSiswa, idAkt)) {
             is NetworkResponse.Success -> {
                 mViewState.value = mViewState.value?.copy(loading = false, error = null, data = response.body)
-                mViewState.value = mViewState.value?.copy(loading = false, error = null, data = null)
             }
             is NetworkResponse.ServerError -> showError("Internal Server Error!", response.error)
             is NetworkResponse.NetworkError -> showError("Koneksi tidak stabil, Gagal Memuat data!", response.error)

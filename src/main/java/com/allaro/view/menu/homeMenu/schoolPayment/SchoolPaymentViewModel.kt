@@ -11,8 +11,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * Holds the bill-count screen state. Each fetch sets loading, publishes one result or error, then
- * clears it.
+ * Holds the bill-count screen state. Each fetch sets loading, then keeps the result; an error is
+ * published once, then cleared.
  */
 class SchoolPaymentViewModel(
     private val billsRepo: BillsRepository
@@ -39,16 +39,9 @@ class SchoolPaymentViewModel(
 
         when (val response = billsRepo.getCountBills(idSiswa)) {
             is NetworkResponse.Success -> {
-                // The count goes out once, then is cleared. Re-observing after a configuration
-                // change then finds no count to act on again.
+                // The count is kept, so a screen that observes later (a recreated view) shows it.
                 mViewState.value = mViewState.value?.copy(
                     data = response.body,
-                    loading = false,
-                    error = null
-                )
-                // the state is reset right after delivery
-                mViewState.value = mViewState.value?.copy(
-                    data = null,
                     loading = false,
                     error = null
                 )

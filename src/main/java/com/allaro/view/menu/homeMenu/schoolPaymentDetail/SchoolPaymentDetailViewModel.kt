@@ -14,7 +14,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Loads the student's open bills, then the school's config (which says whether online payment is
- * on). Each result and each error is emitted once, then cleared.
+ * on). The results are kept, so a screen that observes after a cached answer still gets them;
+ * each error is emitted once, then cleared.
  */
 class SchoolPaymentDetailViewModel(
     private val billsRepo: BillsRepository,
@@ -28,7 +29,6 @@ class SchoolPaymentDetailViewModel(
         when (val response = billsRepo.getBills(idSiswa)) {
             is NetworkResponse.Success -> {
                 mViewState.value = mViewState.value?.copy(loading = false, error = null, data = response.body)
-                mViewState.value = mViewState.value?.copy(loading = false, error = null, data = null)
             }
             is NetworkResponse.ServerError -> showError("Internal Server Error!", response.error)
             is NetworkResponse.NetworkError -> showError("Koneksi tidak stabil, Gagal Memuat data!", response.error)
@@ -38,7 +38,6 @@ class SchoolPaymentDetailViewModel(
         when (val response = schoolConfigRepo.getSchoolConfig(idSiswa, context)) {
             is NetworkResponse.Success -> {
                 mViewState.value = mViewState.value?.copy(loading = false, error = null, schoolConfig = response.body)
-                mViewState.value = mViewState.value?.copy(loading = false, error = null, schoolConfig = null)
             }
             is NetworkResponse.ServerError -> showError("Internal Server Error!", response.error)
             is NetworkResponse.NetworkError -> showError("Koneksi tidak stabil, Gagal Memuat data!", response.error)

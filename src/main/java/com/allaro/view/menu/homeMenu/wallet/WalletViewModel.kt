@@ -11,7 +11,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * Asks for the student's wallet page. The answer and each error are emitted once, then cleared.
+ * Asks for the student's wallet page. The answer is kept, so a screen that observes later
+ * still loads it; each error is emitted once, then cleared.
  */
 class WalletViewModel(private val billsRepo: BillsRepository) : ViewModel() {
     private val mViewState = MutableLiveData(WalletState(loading = false))
@@ -22,7 +23,6 @@ class WalletViewModel(private val billsRepo: BillsRepository) : ViewModel() {
         when (val response = billsRepo.getWallet(depkode, idSiswa)) {
             is NetworkResponse.Success -> {
                 mViewState.value = mViewState.value?.copy(loading = false, error = null, data = response.body)
-                mViewState.value = mViewState.value?.copy(loading = false, error = null, data = null)
             }
             is NetworkResponse.ServerError -> showError("Internal Server Error!", response.error)
             is NetworkResponse.NetworkError -> showError("Koneksi tidak stabil, Gagal Memuat data!", response.error)
