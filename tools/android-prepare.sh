@@ -14,7 +14,7 @@ TEST_CLASSES="$TARGET/test-classes"
 GEN="$TARGET/generated-sources/r"
 mkdir -p "$AAR_DIR" "$CLASSES" "$TEST_CLASSES" "$GEN"
 
-split() { tr ':' '\n' < "$1" | sed '/^$/d'; }
+split() { { cat "$1"; echo; } | tr ':' '\n' | sed '/^$/d'; }  # the lists end without a newline: read would drop the last AAR
 
 # main AARs -> target/classes ; test-only AARs -> target/test-classes
 split "$AAR_DIR/main-aars.txt" > "$AAR_DIR/main.lst"
