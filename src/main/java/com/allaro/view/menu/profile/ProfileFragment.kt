@@ -225,7 +225,7 @@ class ProfileFragment : Fragment() {
         // all three survived a view recreation, nothing is fetched and the observer replays the
         // held state.
         if (
-            vm.viewState.value?.profile == null || vm.viewState.value?.schoolConfig == null || vm.viewState.value?.menu == null
+            vm.viewState.value?.studentProfile == null || vm.viewState.value?.schoolConfig == null || vm.viewState.value?.menuResponse == null
         ) {
             vm.getData(idSiswa!!, requireActivity())
         }
@@ -297,29 +297,29 @@ class ProfileFragment : Fragment() {
      */
     private fun handleState(it: ProfileFragmentState?) {
         if (it != null) {
-            toggleLoading(it.loading)
-            if (it.success != null) {
-                showSuccess(it.success)
+            toggleLoading(it.isLoading)
+            if (it.successMessage != null) {
+                showSuccess(it.successMessage)
             }
 
-            if (it.error != null) {
-                showError(it.error)
+            if (it.errorMessage != null) {
+                showError(it.errorMessage)
             }
 
-            if (it.profile != null) {
-                showDataProfile(it.profile)
+            if (it.studentProfile != null) {
+                showDataProfile(it.studentProfile)
             }
 
             if (it.schoolConfig != null) {
                 showSchoolConfig(it.schoolConfig)
             }
 
-            if (it.countNotif != null) {
-                showCount(it.countNotif)
+            if (it.notifCount != null) {
+                showCount(it.notifCount)
             }
 
-            if (it.menu != null) {
-                showMenu(it.menu)
+            if (it.menuResponse != null) {
+                showMenu(it.menuResponse)
             }
         }
     }
@@ -504,9 +504,8 @@ class ProfileFragment : Fragment() {
     }
 
     private fun setupBottomNav() {
-        activity?.onBackPressedDispatcher?.addCallback {
-            // Back presses are consumed while this screen is shown
-        }
+        // Back presses are consumed while this screen is shown
+        activity?.onBackPressedDispatcher?.addCallback(onBackPressed = ProfileFragmentSetupBottomNav1)
 
         svm.menuHostBinding?.bottomNavigation?.visibility = View.VISIBLE
         // Item 4 is marked selected. No case below handles id 4, so tapping it again does nothing.
@@ -534,7 +533,7 @@ class ProfileFragment : Fragment() {
     private fun disableBottomNav() {
         svm.menuHostBinding?.bottomNavigation?.disableBottomNav(true)
         // Menu clicks are ignored while loading
-        svm.menuHostBinding?.bottomNavigation?.setOnClickMenuListener { }
+        svm.menuHostBinding?.bottomNavigation?.setOnClickMenuListener(ProfileFragmentDisableBottomNav1)
     }
 
     /**

@@ -148,14 +148,14 @@ class AddressFragment : Fragment() {
         // One state may carry several fields. They are applied in this order, and loading is
         // always applied.
         viewState?.let { state ->
-            toggleLoading(state.loading)
-            state.success?.let { showSuccess(it) }
-            state.error?.let { showError(it) }
+            toggleLoading(state.isLoading)
+            state.successMessage?.let { showSuccess(it) }
+            state.errorMessage?.let { showError(it) }
             // Profile comes before province and city so that setProvince and setCity can read
             // studentProfile when all arrive in one state.
-            state.profile?.let { showProfile(it) }
-            state.province?.let { showProvince(it) }
-            state.city?.let { showCity(it) }
+            state.studentProfile?.let { showProfile(it) }
+            state.provinces?.let { showProvince(it) }
+            state.cities?.let { showCity(it) }
         }
     }
 

@@ -9,10 +9,10 @@ import com.allaro.models.response.ProvinceResponse
  * subset of the screen.
  */
 data class AddressState(
-    var loading: Boolean = false,
-    var error: String? = null,
-    var success: String? = null,
-    var profile: StudentProfile? = null,
-    var city: List<CityResponse>? = null,
-    var province: List<ProvinceResponse>? = null,
+    var isLoading: Boolean = false,
+    var errorMessage: String? = null,
+    var successMessage: String? = null,
+    var studentProfile: StudentProfile? = null,
+    var cities: List<CityResponse>? = null,
+    var provinces: List<ProvinceResponse>? = null,
 )

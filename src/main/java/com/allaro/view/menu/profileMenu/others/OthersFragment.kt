@@ -71,7 +71,7 @@ class OthersFragment : Fragment() {
         viewModel.viewState.observe(viewLifecycleOwner) { handleState(it) }
 
         // Retrieve the data
-        if (viewModel.viewState.value?.profile == null ||
+        if (viewModel.viewState.value?.student == null ||
             viewModel.viewState.value?.agama == null) {
             // This throws if "idSiswa" was never stored.
             viewModel.getData(id!!, requireActivity())
@@ -115,13 +115,13 @@ class OthersFragment : Fragment() {
 
     private fun handleState(viewState: OthersState?) {
         viewState?.run {
-            toggleLoading(loading)
-            success?.run { showSuccess(this) }
-            error?.run { showError(this) }
+            toggleLoading(isLoading)
+            successMessage?.run { showSuccess(this) }
+            errorMessage?.run { showError(this) }
             // Profile is handled before agama, because setAgama reads studentProfile, which
             // showData assigns. Reordering these lines makes setAgama fail with an uninitialized
             // lateinit when both arrive in the same state.
-            profile?.run { showData(this) }
+            student?.run { showData(this) }
             agama?.run { showAgama(this) }
         }
     }

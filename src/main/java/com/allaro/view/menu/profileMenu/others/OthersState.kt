@@ -7,9 +7,9 @@ import com.allaro.models.response.AgamaResponse
  * Data class that represent all state that necessary for the view
  */
 data class OthersState(
-    var loading: Boolean = false,
-    var error: String? = null,
-    var success: String? = null,
-    var profile: StudentProfile? = null,
+    var isLoading: Boolean = false,
+    var errorMessage: String? = null,
+    var successMessage: String? = null,
+    var student: StudentProfile? = null,
     var agama: List<AgamaResponse>? = null,
 )

@@ -6,8 +6,8 @@ import com.allaro.models.StudentProfile
  * Each field is rendered independently, so one state can carry data and a message.
  */
 data class ParentState(
-    var loading: Boolean = false,
-    var error: String? = null,
-    var success: String? = null,
-    var data: StudentProfile? = null
+    var isLoading: Boolean = false,
+    var errorMessage: String? = null,
+    var successMessage: String? = null,
+    var studentProfile: StudentProfile? = null
 )

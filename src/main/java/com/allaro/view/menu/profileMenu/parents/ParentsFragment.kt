@@ -76,7 +76,7 @@ class ParentsFragment : Fragment() {
         viewModel.viewState.observe(viewLifecycleOwner, ::handleState)
 
         // Muat data hanya jika belum ada
-        if (viewModel.viewState.value?.data == null) {
+        if (viewModel.viewState.value?.studentProfile == null) {
             viewModel.getData(idSiswa!!, requireActivity())
         }
 
@@ -112,10 +112,10 @@ class ParentsFragment : Fragment() {
      */
     private fun handleState(viewState: ParentState?) {
         viewState?.let {
-            toggleLoading(it.loading)
-            it.success?.let { success -> showSuccess(success) }
-            it.error?.let { error -> showError(error) }
-            it.data?.let { content -> showData(content) }
+            toggleLoading(it.isLoading)
+            it.successMessage?.let { success -> showSuccess(success) }
+            it.errorMessage?.let { error -> showError(error) }
+            it.studentProfile?.let { content -> showData(content) }
         }
     }
     /**

@@ -100,7 +100,7 @@ class PersonalFragment : Fragment() {
         vm.viewState.observe(viewLifecycleOwner, Observer(this::handleState))
         // The ViewModel is scoped to this fragment, so an existing state with data skips the
         // fetch. A missing "idSiswa" preference throws here.
-        if (vm.viewState.value?.data == null) {
+        if (vm.viewState.value?.studentProfile == null) {
             vm.getData(idSiswa!!, requireActivity())
         }
 
@@ -142,24 +142,24 @@ class PersonalFragment : Fragment() {
      */
     private fun handleState(viewState: PersonalState?) {
         if (viewState != null) {
-            toggleLoading(viewState.loading)
-            if (viewState.success != null) {
-                showSuccess(viewState.success)
+            toggleLoading(viewState.isLoading)
+            if (viewState.message != null) {
+                showSuccess(viewState.message)
             }
             if (viewState.error != null) {
                 showError(viewState.error)
             }
-            if (viewState.data != null){
-                showData(viewState.data)
+            if (viewState.studentProfile != null){
+                showData(viewState.studentProfile)
             }
-            if (viewState.config != null){
-                showConfig(viewState.config)
+            if (viewState.schoolConfig != null){
+                showConfig(viewState.schoolConfig)
             }
-            if (viewState.checkSuccess != null){
-                checkSuccess(viewState.checkSuccess)
+            if (viewState.generalResponse != null){
+                checkSuccess(viewState.generalResponse)
             }
-            if (viewState.verifSuccess != null){
-                verifSuccess(viewState.verifSuccess)
+            if (viewState.status != null){
+                verifSuccess(viewState.status)
             }
         }
     }

@@ -5,22 +5,21 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
-class ProfileFragment1(
+class RaporInternalClick(
     private val clickedView: View,
     private val profileFragment: ProfileFragment,
     private val kodeMenu: String
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // Throws ClassCastException unless clickedView is a TextView. The clicked view argument is
+        // Throws ClassCastException unless clickedView is a TextView. The view argument is
         // ignored.
         clickedView as TextView
         profileFragment.setConstraintGravity(clickedView.id, clickedView)
 
         val handler = Handler(Looper.getMainLooper())
-
-        // ProfileFragmentShowMenu2_1_1 runs on the main looper 250 ms after the gravity update.
+        // ProfileFragmentShowMenu2_5_1 runs on the main looper 250 ms after the gravity update.
         handler.postDelayed(
-            ProfileFragmentShowMenu2_1_1(
+            ProfileFragmentShowMenu2_5_1(
                 profileFragment,
                 kodeMenu
             ),250L

@@ -5,23 +5,26 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
-class ProfileFragment5(private val clickedView: View,private val profileFragment: ProfileFragment,private val kodeMenu:String):
-    View.OnClickListener {
+class PeringkatKelasClick(
+    private val clickedView: View,
+    private val profileFragment: ProfileFragment,
+    private val kodeMenu: String
+) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Throws ClassCastException unless clickedView is a TextView. The view argument is
         // ignored.
         clickedView as TextView
+
         profileFragment.setConstraintGravity(clickedView.id, clickedView)
 
         val handler = Handler(Looper.getMainLooper())
 
-        // ProfileFragmentShowMenu2_4_1 runs on the main looper 250 ms after the gravity update.
+        // ProfileFragmentShowMenu2_8_1 runs on the main looper 250 ms after the gravity update.
         handler.postDelayed(
-            ProfileFragmentShowMenu2_4_1(
+            ProfileFragmentShowMenu2_8_1(
                 profileFragment,
                 kodeMenu
             ),250L
         )
     }
-
 }

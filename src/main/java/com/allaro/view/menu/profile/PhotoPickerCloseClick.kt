@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 
-class ProfileFragmentPhotoPickerOnClick3(private val clickedView: View,private val dialog: Dialog):
+class PhotoPickerCloseClick(private val clickedView: View,private val dialog: Dialog):
     View.OnClickListener {
     override fun onClick(view: View?) {
         // Throws ClassCastException unless clickedView is a TextView. This click only closes the

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
-class ProfileFragment2(private val clickedView: View,private val profileFragment: ProfileFragment,private val kodeMenu:String):
+class TugasClick(private val clickedView: View,private val profileFragment: ProfileFragment,private val kodeMenu:String):
     View.OnClickListener {
     override fun onClick(view: View?) {
         // Throws ClassCastException unless clickedView is a TextView.

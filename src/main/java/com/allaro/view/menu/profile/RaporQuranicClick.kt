@@ -5,11 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
-class ProfileFragment10(
-    private val clickedView: View,
-    private val profileFragment: ProfileFragment,
-    private val kodeMenu: String
-) : View.OnClickListener {
+class RaporQuranicClick(private val clickedView: View,private val profileFragment: ProfileFragment,private val kodeMenu:String):
+    View.OnClickListener {
     override fun onClick(view: View?) {
         // Throws ClassCastException unless clickedView is a TextView. The view argument is
         // ignored.
@@ -18,13 +15,12 @@ class ProfileFragment10(
 
         val handler = Handler(Looper.getMainLooper())
 
-        // ProfileFragmentShowMenu2_9_1 runs on the main looper 150 ms later, shorter than the
-        // usual 250 ms.
+        // ProfileFragmentShowMenu2_4_1 runs on the main looper 250 ms after the gravity update.
         handler.postDelayed(
-            ProfileFragmentShowMenu2_9_1(
+            ProfileFragmentShowMenu2_4_1(
                 profileFragment,
                 kodeMenu
-            ),150L
+            ),250L
         )
     }
 

@@ -12,7 +12,7 @@ import androidx.core.content.PermissionChecker
 
 import com.allaro.helpers.Permission
 
-class ProfileFragmentPhotoPickerOnClick1(private val clickedView: View,private val profileFragment: ProfileFragment,private val dialog: Dialog):
+class PhotoPickerCameraClick(private val clickedView: View,private val profileFragment: ProfileFragment,private val dialog: Dialog):
     View.OnClickListener {
     override fun onClick(view: View?) {
         clickedView as LinearLayout

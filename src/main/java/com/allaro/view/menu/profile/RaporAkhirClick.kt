@@ -5,23 +5,26 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
-class ProfileFragment8(
+class RaporAkhirClick(
     private val clickedView: View,
     private val profileFragment: ProfileFragment,
-    private val kodeMenu: String,
+    private val kodeMenu: String
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // Throws ClassCastException unless clickedView is a TextView.
+        // Throws ClassCastException unless clickedView is a TextView. The view argument is
+        // ignored.
         clickedView as TextView
-        profileFragment.setConstraintGravity(clickedView.id,clickedView)
+        profileFragment.setConstraintGravity(clickedView.id, clickedView)
+
         val handler = Handler(Looper.getMainLooper())
 
-        // ProfileFragmentShowMenu2_7_1 runs on the main looper 250 ms after the gravity update.
+        // ProfileFragmentShowMenu2_2_1 runs on the main looper 250 ms after the gravity update.
         handler.postDelayed(
-            ProfileFragmentShowMenu2_7_1(
+            ProfileFragmentShowMenu2_2_1(
                 profileFragment,
                 kodeMenu
-            ),250L)
+            ),250L
+        )
     }
 
 }

@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.LinearLayout
 
-class ProfileFragmentPhotoPickerOnClick2(private val clickedView: View,private val profileFragment: ProfileFragment,private val dialog: Dialog):
+class PhotoPickerBrowseClick(private val clickedView: View,private val profileFragment: ProfileFragment,private val dialog: Dialog):
     View.OnClickListener {
     override fun onClick(view: View?) {
         clickedView as LinearLayout

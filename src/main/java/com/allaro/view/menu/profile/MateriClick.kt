@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
-class ProfileFragment6(
+class MateriClick(
     private val clickedView: View,
     private val profileFragment: ProfileFragment,
     private val kodeMenu: String
@@ -17,12 +17,14 @@ class ProfileFragment6(
         profileFragment.setConstraintGravity(clickedView.id, clickedView)
 
         val handler = Handler(Looper.getMainLooper())
-        // ProfileFragmentShowMenu2_5_1 runs on the main looper 250 ms after the gravity update.
+
+        // ProfileFragmentShowMenu2_9_1 runs on the main looper 150 ms later, shorter than the
+        // usual 250 ms.
         handler.postDelayed(
-            ProfileFragmentShowMenu2_5_1(
+            ProfileFragmentShowMenu2_9_1(
                 profileFragment,
                 kodeMenu
-            ),250L
+            ),150L
         )
     }
 

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
-class ProfileFragment9(
+class RaporProyekClick(
     private val clickedView: View,
     private val profileFragment: ProfileFragment,
     private val kodeMenu: String
@@ -14,17 +14,16 @@ class ProfileFragment9(
         // Throws ClassCastException unless clickedView is a TextView. The view argument is
         // ignored.
         clickedView as TextView
-
-        profileFragment.setConstraintGravity(clickedView.id, clickedView)
-
+        profileFragment.setConstraintGravity(clickedView.id,clickedView)
         val handler = Handler(Looper.getMainLooper())
 
-        // ProfileFragmentShowMenu2_8_1 runs on the main looper 250 ms after the gravity update.
+        // ProfileFragmentShowMenu2_6_1 runs on the main looper 250 ms after the gravity update.
         handler.postDelayed(
-            ProfileFragmentShowMenu2_8_1(
+            ProfileFragmentShowMenu2_6_1(
                 profileFragment,
                 kodeMenu
             ),250L
         )
     }
+
 }
