@@ -205,9 +205,12 @@ class ReportsTest {
         waitUntil("drawer item") { a.findViewById<View>(R.id.tugas)?.visibility == View.VISIBLE }
         tap(a, R.id.tugas)
         var intent: android.content.Intent? = null
-        waitUntil("e-learning started") { shadowOf(a).nextStartedActivity?.also { intent = it } != null }
+        // the start may also have asked for the notification permission: look past that request
+        waitUntil("e-learning started") {
+            generateSequence { shadowOf(a).nextStartedActivity }
+                .firstOrNull { it.component?.className == SchoolDutyAndTheoryActivity::class.java.name }?.also { intent = it } != null
+        }
         assertEquals("siswa_tugas", intent!!.getStringExtra("kodeMenu"))
-        assertEquals(SchoolDutyAndTheoryActivity::class.java.name, intent!!.component!!.className)
         val e = Robolectric.buildActivity(SchoolDutyAndTheoryActivity::class.java, intent).setup().get()
         val web = e.findViewById<WebView>(R.id.webView)
         waitUntil("page") { shadowOf(web).lastLoadedUrl != null }
