@@ -2,7 +2,7 @@ package com.allaro.view.menu.notification
 
 import androidx.core.view.GravityCompat
 
-class CloseDrawerAndOpenFinalReport2(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
+class MenuRunnable7(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
     override fun run() {
         // If menuHostBinding or drawerLayout is null, the drawer stays open but navigation still
         // runs.

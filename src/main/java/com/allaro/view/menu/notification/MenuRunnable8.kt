@@ -2,7 +2,7 @@ package com.allaro.view.menu.notification
 
 import androidx.core.view.GravityCompat
 
-class CloseDrawerAndOpenFinalReport3(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
+class MenuRunnable8(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
     override fun run() {
         fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
         val id = NotificationFragmentDirections.actionNotificationFragmentToFinalReportFragment(kodeMenu)

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.core.view.GravityCompat
 import com.allaro.view.menu.homeMenu.schoolDutyAndTheory.SchoolDutyAndTheoryActivity
 
-class CloseDrawerAndOpenSchoolDuty(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
+class MenuRunnable9(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
     override fun run() {
         fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
         // requireActivity throws IllegalStateException once the fragment is detached, after the

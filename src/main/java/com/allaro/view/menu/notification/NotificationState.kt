@@ -9,11 +9,11 @@ import com.allaro.models.response.NotificationResponse
  * Defaults mean nothing is loading, there is no error and nothing has been fetched yet.
  */
 data class NotificationState(
-	val loading: Boolean = false,
-	val error: String? = null,
-	val switch: String? = null,
-	val data: List<NotificationResponse>? = null,
+	val isLoading: Boolean = false,
+	val errorMessage: String? = null,
+	val message: String? = null,
+	val notifications: List<NotificationResponse>? = null,
 	var menu: MenuResponse? = null,
 	var schoolConfig: SchoolConfig? = null,
-	var countNotif: CountNotifResponse? = null
+	var notifCount: CountNotifResponse? = null
 )

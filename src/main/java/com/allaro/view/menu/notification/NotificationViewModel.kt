@@ -66,6 +66,7 @@ class NotificationViewModel(
                 if(response.body.auth == true) {
                     edit.putString("depUrl", response.body.dep_url)
                     edit.putString("paymentUrl", response.body.base_url_payment)
+                    edit.putString("paymentUrlV2", response.body.get_route_payment_v2)
                     edit.putString("elearningUrl", response.body.base_url_elearning)
                     edit.putString("walletUrl", response.body.get_route_wallet)
                     edit.putString("idSiswa", idSiswa)
@@ -288,7 +289,7 @@ class NotificationViewModel(
         mViewState.value = mViewState.value?.copy(notifCount = null)
         when(val countResponse = notificationRepo.getCountNotification(idSiswa)) {
             is NetworkResponse.Success -> {
-                mViewState.value = mViewState.value?.copy(isLoading = true, errorMessage = null)
+                mViewState.value = mViewState.value?.copy(isLoading = false, errorMessage = null)
                 mViewState.value =
                     mViewState.value?.copy(errorMessage = null, notifCount = countResponse.body)
                 mViewState.value =

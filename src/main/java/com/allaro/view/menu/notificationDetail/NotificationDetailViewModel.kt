@@ -14,20 +14,20 @@ class NotificationDetailViewModel(
     private val notificationRepo: NotificationRepository
 ): ViewModel() {
     private val mViewState: MutableLiveData<NotificationDetailState> =
-        MutableLiveData<NotificationDetailState>()
+        MutableLiveData<NotificationDetailState>(NotificationDetailState())
 
     val viewState: LiveData<NotificationDetailState>
         get() = mViewState
 
     /**
-     * The result reaches the view only through viewState. On success, the repository writes into
-     * mViewState directly.
+     * Marks the notification read on the server. Only a missing connection reaches the view,
+     * through viewState.
      */
     fun readNotification(idNotif: String) =
         InternetChecker(object : InternetChecker.Consumer {
             override fun accept(isInternetAvailable: Boolean) {
                 if (isInternetAvailable) {
-                    viewModelScope.launch { notificationRepo.readNotificationRequest(mViewState, idNotif) }
+                    viewModelScope.launch { notificationRepo.readNotification(idNotif) }
                 } else {
                     viewModelScope.launch {
                         // Report the connection error after a short delay on the main thread
@@ -35,8 +35,7 @@ class NotificationDetailViewModel(
                         // Posting to the main Looper keeps the value assignment on the main
                         // thread, as LiveData.value requires. The delay is 2000 ms.
                         handler.postDelayed({
-                            // copy keeps the other fields. If no state was set before, value stays
-                            // null.
+                            // copy keeps the other fields.
                             mViewState.value = mViewState.value?.copy(
                                 error = "koneksi buruk!"
                             )
