@@ -93,9 +93,9 @@ class FeedbackListFragment : Fragment() {
      */
     private fun handleState(state: FeedbackState?) {
         state?.apply {
-            toggleLoading(loading)
+            toggleLoading(isLoading)
             data?.let(::showData)
-            error?.let(::showError)
+            errorMessage?.let(::showError)
         }
     }
 

@@ -7,7 +7,7 @@ import com.allaro.models.response.FeedbackResponse
  * applied again.
  */
 data class FeedbackState (
-    var loading: Boolean = false,
-    var error: String? = null,
+    var isLoading: Boolean = false,
+    var errorMessage: String? = null,
     var data: FeedbackResponse? = null
 )

@@ -20,7 +20,7 @@ class FeedbackViewModel(
 
     private val mViewState = MutableLiveData<FeedbackState>()
 
-    fun getViewState(): LiveData<FeedbackState> = mViewState
+    val viewState: LiveData<FeedbackState> get() = mViewState
 
 
     init {

@@ -58,7 +58,7 @@ class SettingFragment : Fragment() {
     private val binding get() = _binding!!
 
     private lateinit var vm: SettingViewModel
-    private lateinit var svm: SharedViewModel
+    internal lateinit var svm: SharedViewModel
     private lateinit var current: Setting
     private lateinit var sharedPreferences: SharedPreferences
     private lateinit var adapter: ListAccountAdapter

@@ -27,9 +27,9 @@ class FeedbackAdapter : RecyclerView.Adapter<FeedbackAdapter.FeedbackViewHolder>
                 binding.container1.setOnClickListener {
                     it.findNavController().navigate(
                         FeedbackListFragmentDirections.actionFeedbackListFragmentToFeedbackFormFragment2(
-                            feedbackId = item.feedback_id,
-                            feedbackWhen = item.feedback_when,
-                            feedbackDetail = item.feedback_keterangan
+                            feedbackID = item.feedback_id,
+                            feedbackDate = item.feedback_when,
+                            feedbackMessage = item.feedback_keterangan
                         )
                     )
                 }
