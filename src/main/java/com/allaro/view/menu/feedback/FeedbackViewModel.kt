@@ -41,14 +41,6 @@ class FeedbackViewModel(
                         errorMessage = null,
                         data = response.body
                     )
-                    // setValue notifies active observers synchronously, so they receive the body
-                    // before it is cleared. A later observer gets only the cleared state and the
-                    // data is not delivered again.
-                    mViewState.value = mViewState.value?.copy(
-                        isLoading = false,
-                        errorMessage = null,
-                        data = null
-                    )
                 }
 
                 is NetworkResponse.ServerError -> {

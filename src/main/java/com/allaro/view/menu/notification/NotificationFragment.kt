@@ -17,6 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import androidx.navigation.findNavController
 import androidx.preference.PreferenceManager
 import androidx.transition.TransitionManager
@@ -94,7 +95,12 @@ class NotificationFragment : Fragment() {
                     vm.deleteNotification(student, id)
                 }
             })
-            viewLifecycleOwner.lifecycleScope.launch { refreshNotifications(vm, student) }
+            // The view model publishes each answer once, so loading starts when the screen observes:
+            // an answer can arrive before the view has started.
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.lifecycle.withStarted {}
+                refreshNotifications(vm, student)
+            }
         }
     }
 

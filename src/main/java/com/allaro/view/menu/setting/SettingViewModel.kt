@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The setting screen: the three notification flags, the accounts stored on this device, the
- * drawer menu, switching to another account and logging out. Loaded data and messages are
- * delivered once and then cleared.
+ * drawer menu, switching to another account and logging out. Loaded data stays in the state (an
+ * answer can arrive before the screen observes); messages are delivered once and then cleared.
  */
 class SettingViewModel(
     private val dataDepRepo: DataDepRepository,
@@ -45,18 +45,14 @@ class SettingViewModel(
         val setting = settingRepo.getSetting(idSiswa, context)
         if (setting is NetworkResponse.Success) {
             mViewState.value = mViewState.value?.copy(data = Setting(setting.body))
-            mViewState.value = mViewState.value?.copy(data = null)
         } else showError(setting)
         mViewState.value = mViewState.value?.copy(accounts = studentProfileRepo.getStudentProfileSqliteAll(context))
-        mViewState.value = mViewState.value?.copy(accounts = null)
         val config = schoolConfigRepo.getSchoolConfig(idSiswa, context)
         if (config is NetworkResponse.Success) {
             mViewState.value = mViewState.value?.copy(schoolConfig = config.body)
-            mViewState.value = mViewState.value?.copy(schoolConfig = null)
             val menu = menuRepo.getmenu(config.body.id_sem.toString())
             if (menu is NetworkResponse.Success) {
                 mViewState.value = mViewState.value?.copy(menu = menu.body)
-                mViewState.value = mViewState.value?.copy(menu = null)
             } else showError(menu)
         } else showError(config)
         mViewState.value = mViewState.value?.copy(loading = false)
@@ -66,7 +62,6 @@ class SettingViewModel(
         val count = notificationRepo.getCountNotification(idSiswa)
         if (count is NetworkResponse.Success) {
             mViewState.value = mViewState.value?.copy(countNotif = count.body)
-            mViewState.value = mViewState.value?.copy(countNotif = null)
         } else showError(count)
     }
 
