@@ -20,7 +20,7 @@ class FeedbackViewModel(
 
     private val mViewState = MutableLiveData<FeedbackState>()
 
-    fun getViewState(): LiveData<FeedbackState> = mViewState
+    val viewState: LiveData<FeedbackState> get() = mViewState
 
 
     init {
@@ -40,14 +40,6 @@ class FeedbackViewModel(
                         isLoading = false,
                         errorMessage = null,
                         data = response.body
-                    )
-                    // setValue notifies active observers synchronously, so they receive the body
-                    // before it is cleared. A later observer gets only the cleared state and the
-                    // data is not delivered again.
-                    mViewState.value = mViewState.value?.copy(
-                        isLoading = false,
-                        errorMessage = null,
-                        data = null
                     )
                 }
 

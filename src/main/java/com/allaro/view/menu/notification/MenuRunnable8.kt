@@ -2,11 +2,12 @@ package com.allaro.view.menu.notification
 
 import androidx.core.view.GravityCompat
 
-class CloseDrawerAndOpenFinalReport(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
+class MenuRunnable8(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
     override fun run() {
         fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
-        // The report code goes into the bundle under "kode_menu", not "kodeMenu".
         val id = NotificationFragmentDirections.actionNotificationFragmentToFinalReportFragment(kodeMenu)
+        // A null navController skips navigation without error, after the drawer has already been
+        // closed.
         fragment.navController?.navigate(id)
     }
 

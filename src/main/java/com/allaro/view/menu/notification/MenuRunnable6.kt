@@ -2,11 +2,10 @@ package com.allaro.view.menu.notification
 
 import androidx.core.view.GravityCompat
 
-class CloseDrawerAndOpenFinalReport2(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
+class MenuRunnable6(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
     override fun run() {
-        // If menuHostBinding or drawerLayout is null, the drawer stays open but navigation still
-        // runs.
         fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
+        // The report code goes into the bundle under "kode_menu", not "kodeMenu".
         val id = NotificationFragmentDirections.actionNotificationFragmentToFinalReportFragment(kodeMenu)
         fragment.navController?.navigate(id)
     }
