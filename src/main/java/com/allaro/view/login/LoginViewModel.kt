@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.allaro.BaseApplication
+import com.allaro.BuildConfig
 import com.allaro.repository.DataDepRepository
 import com.allaro.repository.FcmTokenRepository
 import com.allaro.repository.LoginSiswaRepository
@@ -55,7 +56,7 @@ class LoginViewModel(
         viewModelScope.launch {
             // The school lookup needs a base URL before the school's own URL is known, so the
             // repositories point at the shared endpoint first.
-            BaseApplication.initRepo("https://api.campus-portal.example/v3/rest/")
+            BaseApplication.initRepo(BuildConfig.BASE_URL + "v3/rest/")
             mViewState.value = mViewState.value?.copy(isLoading = true, isError = null)
 
             val prefs = PreferenceManager.getDefaultSharedPreferences(context)

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.allaro.BaseApplication
+import com.allaro.BuildConfig
 import com.allaro.repository.DataDepRepository
 import com.allaro.repository.MenuRepository
 import com.allaro.repository.NotificationRepository
@@ -143,7 +144,7 @@ class HomeViewModel(
 
             }else{
                 // Payment/wallet routes are not stored yet: resolve the school's endpoints from its code first
-                BaseApplication.initRepo("https://api.school-portal.example/v3/rest/")
+                BaseApplication.initRepo(BuildConfig.BASE_URL + "v3/rest/")
                 // Stores the school's endpoints. The non-empty "paymentUrlV2" and "walletUrl"
                 // values are what let the next call take the direct path above.
                 val editor = preferences.edit()

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.allaro.BaseApplication
+import com.allaro.BuildConfig
 import com.allaro.repository.DataDepRepository
 import com.allaro.repository.MenuRepository
 import com.allaro.repository.NotificationRepository
@@ -47,7 +48,7 @@ class NotificationViewModel(
     fun getDataDep(idSiswa: String, context: Context) = viewModelScope.launch {
         // Resets the shared repositories to the default host before the lookup. The host is
         // switched again below once the school's depUrl is known.
-        BaseApplication.initRepo("https://api.example/v3/rest/")
+        BaseApplication.initRepo(BuildConfig.BASE_URL + "v3/rest/")
         val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
         val edit = sharedPref.edit()
         val room = AppDatabase(context).schoolConfigDao().findByIdSiswa(idSiswa)
