@@ -14,6 +14,7 @@ import com.allaro.R
 import com.allaro.SchoolServerRule
 import com.allaro.stubserver.SchoolServer
 import com.allaro.view.menu.home.HomeFragment
+import com.allaro.view.menu.homeMenu.schoolDutyAndTheory.SchoolDutyAndTheoryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -40,16 +41,19 @@ class HomeTest {
         waitUntil("tiles") { visible(a, R.id.container4) }
         assertEquals(listOf(true, true, false, true), listOf(R.id.container1, R.id.container2, R.id.container11, R.id.container3).map { visible(a, it) })
         val badge = (view<ViewGroup>(a, R.id.bottomNavigation).getChildAt(1) as ViewGroup).getChildAt(1) as TextView
-        assertEquals("2" to View.VISIBLE, badge.text.toString() to badge.visibility)
+        waitUntil("badge 2") { badge.text.toString() == "2" && badge.visibility == View.VISIBLE }
         assertTrue(visible(a, R.id.menuItem))
         blankOtherScreens(a, HomeFragment::class.java)
 
         tap(a, R.id.navigateUp)
         tap(a, R.id.materi)
-        idle(200)
-        val duty = shadowOf(a).nextStartedActivity
-        assertEquals("com.allaro.view.menu.homeMenu.schoolDutyAndTheory.SchoolDutyAndTheoryActivity", duty.component?.className)
-        assertEquals("siswa_materi_ajar", duty.getStringExtra("kodeMenu"))
+        var duty: android.content.Intent? = null
+        // the start may also have asked for the notification permission: look past that request
+        waitUntil("e-learning started") {
+            generateSequence { shadowOf(a).nextStartedActivity }
+                .firstOrNull { it.component?.className == SchoolDutyAndTheoryActivity::class.java.name }?.also { duty = it } != null
+        }
+        assertEquals("siswa_materi_ajar", duty!!.getStringExtra("kodeMenu"))
         tap(a, R.id.raporAkhir)
         waitUntil("final report") { menuNav(a).currentDestination?.id == R.id.finalReportFragment }
         assertEquals("nilai_k13-rapor_akhir", menuNav(a).currentBackStackEntry?.arguments?.getString("kode_menu"))
