@@ -1,9 +1,7 @@
 package com.allaro.view.menu.home
 
-import android.content.Intent
-import androidx.core.view.GravityCompat
-import androidx.navigation.NavDirections
-import com.allaro.view.menu.homeMenu.schoolDutyAndTheory.SchoolDutyAndTheoryActivity
+import com.allaro.view.menu.closeDrawerAndOpen
+import com.allaro.view.menu.closeDrawerAndOpenSchoolDuty
 
 /*
  * The drawer items of the home screen, posted late by their click listeners in showMenu. Each
@@ -12,7 +10,7 @@ import com.allaro.view.menu.homeMenu.schoolDutyAndTheory.SchoolDutyAndTheoryActi
  */
 
 internal fun sisipanRunnable(fragment: HomeFragment, kodeMenu: String) =
-    closeDrawerAndOpen(fragment, HomeFragmentDirections.actionHomeFragmentToInsertionReportFragment(kodeMenu))
+    closeDrawerAndOpen(fragment.svm, fragment.navController, HomeFragmentDirections.actionHomeFragmentToInsertionReportFragment(kodeMenu))
 
 internal fun akhirRunnable(fragment: HomeFragment, kodeMenu: String) = openFinalReport(fragment, kodeMenu)
 
@@ -21,7 +19,7 @@ internal fun proyekRunnable(fragment: HomeFragment, kodeMenu: String) = openFina
 internal fun sumatifRunnable(fragment: HomeFragment, kodeMenu: String) = openFinalReport(fragment, kodeMenu)
 
 internal fun mingguanRunnable(fragment: HomeFragment, kodeMenu: String) =
-    closeDrawerAndOpen(fragment, HomeFragmentDirections.actionHomeFragmentToWeeklyReportFragment(kodeMenu))
+    closeDrawerAndOpen(fragment.svm, fragment.navController, HomeFragmentDirections.actionHomeFragmentToWeeklyReportFragment(kodeMenu))
 
 internal fun quranicRunnable(fragment: HomeFragment, kodeMenu: String) = openFinalReport(fragment, kodeMenu)
 
@@ -29,25 +27,9 @@ internal fun internalRunnable(fragment: HomeFragment, kodeMenu: String) = openFi
 
 internal fun peringkatRunnable(fragment: HomeFragment, kodeMenu: String) = openFinalReport(fragment, kodeMenu)
 
-internal fun materiRunnable(fragment: HomeFragment, kodeMenu: String) = openSchoolDuty(fragment, kodeMenu)
+internal fun materiRunnable(fragment: HomeFragment, kodeMenu: String) = closeDrawerAndOpenSchoolDuty(fragment, fragment.svm, kodeMenu)
 
-internal fun tugasRunnable(fragment: HomeFragment, kodeMenu: String) = openSchoolDuty(fragment, kodeMenu)
+internal fun tugasRunnable(fragment: HomeFragment, kodeMenu: String) = closeDrawerAndOpenSchoolDuty(fragment, fragment.svm, kodeMenu)
 
 private fun openFinalReport(fragment: HomeFragment, kodeMenu: String) =
-    closeDrawerAndOpen(fragment, HomeFragmentDirections.actionHomeFragmentToFinalReportFragment(kodeMenu))
-
-private fun closeDrawerAndOpen(fragment: HomeFragment, direction: NavDirections) {
-    fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
-    fragment.navController?.navigate(direction)
-}
-
-/**
- * The e-learning screen takes the key under "kodeMenu". requireActivity throws once the fragment
- * is detached, after the drawer has closed.
- */
-private fun openSchoolDuty(fragment: HomeFragment, kodeMenu: String) {
-    fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
-    val intent = Intent(fragment.requireActivity(), SchoolDutyAndTheoryActivity::class.java)
-    intent.putExtra("kodeMenu", kodeMenu)
-    fragment.requireActivity().startActivity(intent)
-}
+    closeDrawerAndOpen(fragment.svm, fragment.navController, HomeFragmentDirections.actionHomeFragmentToFinalReportFragment(kodeMenu))

@@ -1,9 +1,7 @@
 package com.allaro.view.menu.profile
 
-import android.content.Intent
-import androidx.core.view.GravityCompat
-import androidx.navigation.NavDirections
-import com.allaro.view.menu.homeMenu.schoolDutyAndTheory.SchoolDutyAndTheoryActivity
+import com.allaro.view.menu.closeDrawerAndOpen
+import com.allaro.view.menu.closeDrawerAndOpenSchoolDuty
 
 /*
  * The drawer items of the profile screen, posted late by their click listeners (RaporSisipanClick
@@ -14,7 +12,7 @@ import com.allaro.view.menu.homeMenu.schoolDutyAndTheory.SchoolDutyAndTheoryActi
 
 /** Rapor sisipan. */
 class ProfileFragmentShowMenu2_1_1(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
-    override fun run() = closeDrawerAndOpen(fragment, ProfileFragmentDirections.actionProfileFragmentToInsertionReportFragment(kodeMenu))
+    override fun run() = closeDrawerAndOpen(fragment.svm, fragment.navController, ProfileFragmentDirections.actionProfileFragmentToInsertionReportFragment(kodeMenu))
 }
 
 /** Rapor akhir. */
@@ -24,7 +22,7 @@ class ProfileFragmentShowMenu2_2_1(private val fragment: ProfileFragment, privat
 
 /** Rapor mingguan. */
 class ProfileFragmentShowMenu2_3_1(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
-    override fun run() = closeDrawerAndOpen(fragment, ProfileFragmentDirections.actionProfileFragmentToWeeklyReportFragment(kodeMenu))
+    override fun run() = closeDrawerAndOpen(fragment.svm, fragment.navController, ProfileFragmentDirections.actionProfileFragmentToWeeklyReportFragment(kodeMenu))
 }
 
 /** Rapor quranic. */
@@ -54,29 +52,13 @@ class ProfileFragmentShowMenu2_8_1(private val fragment: ProfileFragment, privat
 
 /** Materi ajar. */
 class ProfileFragmentShowMenu2_9_1(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
-    override fun run() = openSchoolDuty(fragment, kodeMenu)
+    override fun run() = closeDrawerAndOpenSchoolDuty(fragment, fragment.svm, kodeMenu)
 }
 
 /** Tugas. */
 class ProfileFragmentShowMenu2_10_1(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
-    override fun run() = openSchoolDuty(fragment, kodeMenu)
+    override fun run() = closeDrawerAndOpenSchoolDuty(fragment, fragment.svm, kodeMenu)
 }
 
 private fun openFinalReport(fragment: ProfileFragment, kodeMenu: String) =
-    closeDrawerAndOpen(fragment, ProfileFragmentDirections.actionProfileFragmentToFinalReportFragment(kodeMenu))
-
-private fun closeDrawerAndOpen(fragment: ProfileFragment, direction: NavDirections) {
-    fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
-    fragment.navController?.navigate(direction)
-}
-
-/**
- * The e-learning screen takes the key under "kodeMenu". requireActivity throws once the fragment
- * is detached, after the drawer has closed.
- */
-private fun openSchoolDuty(fragment: ProfileFragment, kodeMenu: String) {
-    fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
-    val intent = Intent(fragment.requireActivity(), SchoolDutyAndTheoryActivity::class.java)
-    intent.putExtra("kodeMenu", kodeMenu)
-    fragment.requireActivity().startActivity(intent)
-}
+    closeDrawerAndOpen(fragment.svm, fragment.navController, ProfileFragmentDirections.actionProfileFragmentToFinalReportFragment(kodeMenu))
