@@ -18,6 +18,7 @@ import com.allaro.view.scanner.ScannerActivity
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,9 @@ class ScannerTest {
         tap(a, R.id.menuItem)
         val scanner = Robolectric.buildActivity(ScannerActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
         waitUntil("school config") { view<View>(scanner, R.id.loading).visibility == View.GONE }
+        val camera = view<View>(scanner, R.id.frameLayoutCamera)
+        val status = view<View>(scanner, R.id.textViewQrCodeValue)
+        assertTrue(camera.height > 0 && status.top >= camera.bottom && status.bottom <= (status.parent as View).height)
         val qr = Result("${server.baseUrl}/absen/SKL01", null, null, BarcodeFormat.QR_CODE)
 
         scanner.handleResult(qr)

@@ -70,13 +70,17 @@ class ReportsTest {
         return menuNav(a).currentBackStackEntry!!.arguments!!.getString("url")!!
     }
 
-    /** Job 1: a month's days with status and times; a month without records lists nothing. */
-    @Test
-    fun attendanceListShowsTheChosenMonth() {
-        val a = homeAsBudi()
+    /** Logs in and opens the attendance list from home's tile. */
+    private fun attendanceList() = homeAsBudi().also { a ->
         waitUntil("attendance tile") { view<View>(a, R.id.container4).visibility == View.VISIBLE }
         tap(a, R.id.container4)
         at(a, R.id.absentDataFragment)
+    }
+
+    /** Job 1: a month's days with status and times; a month without records lists nothing. */
+    @Test
+    fun attendanceListShowsTheChosenMonth() {
+        val a = attendanceList()
         waitUntil("filters") { view<Spinner>(a, R.id.DaTahun).count > 1 && view<Spinner>(a, R.id.DaBulan).count == 12 }
         val now = LocalDate.now()
         assertEquals(now.monthValue - 1, view<Spinner>(a, R.id.DaBulan).selectedItemPosition)
@@ -94,7 +98,7 @@ class ReportsTest {
         waitUntil("empty August") { rv.adapter?.itemCount == 0 }
     }
 
-    /** Job 2: this month's days are marked, a tapped day shows its record, the arrow loads the next month. */
+    /** Job 2: the list's calendar icon opens the calendar; this month's days are marked, a tapped day shows its record, the arrow loads the next month. */
     @Test
     fun attendanceCalendarShowsDaysAndMovesOn() {
         val today = LocalDate.now().withDayOfMonth(5)
@@ -104,8 +108,10 @@ class ReportsTest {
             addProperty("id_siswa", "1001"); addProperty("tanggal", d.toString()); addProperty("status", s)
             addProperty("cin", "07:05"); addProperty("cout", "-")
         })
-        val a = homeAsBudi()
-        menuNav(a).navigate(HomeFragmentDirections.actionHomeFragmentToAbsentCalendarFragment())
+        val a = attendanceList()
+        val calendar = view<View>(a, R.id.mToolbar).findViewById<View>(R.id.menuItem)
+        assertEquals(View.VISIBLE, calendar.visibility)
+        check(calendar.performClick())
         at(a, R.id.absentCalendarFragment)
         fun tapDay(d: LocalDate) {
             val grid = findGrids(view(a, R.id.calendarView)).first { g -> dayIndex(g, d) >= 0 }

@@ -239,6 +239,9 @@ class AbsentDataFragment : Fragment() {
         binding.mToolbar.toolbarTitle.text = "Data Absensi"
         binding.mToolbar.navigateUp.visibility = View.VISIBLE
         binding.mToolbar.navigateUp.setOnClickListener { navController?.navigateUp() }
+        binding.mToolbar.menuItem.setImageResource(R.drawable.ic_calendar)
+        binding.mToolbar.menuItem.setOnClickListener { navController?.navigate(R.id.absentCalendarFragment) }
+        binding.mToolbar.menuItem.visibility = View.VISIBLE
 
         // Hide MenuHost Toolbar
         svm.menuHostBinding?.hostToolbar?.root?.visibility = View.GONE
