@@ -294,6 +294,11 @@ class MainViewModel constructor(
                             // From this point the local session keys are already gone. A failure
                             // in postForceLogout below still leaves the device logged out locally.
                             if (r) {
+                                studentProfileRepo.getStudentProfileSqliteAll(context)?.forEach {
+                                    settingRepo.deleteData(it.siswa_id, context)
+                                    schoolConfigRepo.deleteData(it.siswa_id, context)
+                                    studentProfileRepo.deleteData(it.siswa_id, context)
+                                }
                                 // Loading ends before the force-logout request is sent.
                                 mViewState.value = mViewState.value?.copy(isLoading = false, message = null)
                                 settingRepo.apply {

@@ -2,6 +2,7 @@ package com.allaro.view
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.allaro.AppDriver.blankOtherScreens
 import com.allaro.AppDriver.dialogWith
 import com.allaro.AppDriver.homeAsBudi
@@ -60,6 +61,9 @@ class DialogTest {
         assertFalse(prefs.getBoolean("depAuth", false))
         assertFalse(student(0).get("force_logout").asBoolean)
         assertFalse(student(0).getAsJsonObject("fcm").has("device-1"))
+        val back = launch()
+        logIn(back)
+        waitUntil("home again") { back.findViewById<TextView>(R.id.tvName)?.text?.toString() == "Hai, Budi" }
     }
 
     /** An unverified e-mail ("o": closable) wins over the survey; a missing one ("y") cannot be closed. */

@@ -107,10 +107,12 @@ class SettingTest {
         assertEquals(View.GONE, row(list, "Budi Santoso")!!.findViewById<View>(R.id.active).visibility)
     }
 
-    /** Job 7: logging out ends the session and starts the app again at login, where the same account may log in. */
+    /** Job 7: logging out ends the session and starts the app again at login, where each account the device held may log in. */
     @Test
     fun logOutRestartsAtLogin() {
         val a = openSetting()
+        addSiti(a)
+        openTab(a, 3, R.id.settingFragment)
         tapInScreen(a, R.id.sLogout)
         tapYes()
         waitUntil("restarted") { a.isFinishing }

@@ -113,8 +113,9 @@ class SettingViewModel(
     }
 
     /**
-     * Removes this device's push token for the student, then the session keys and the student's
-     * stored data, so the same account can log in again. A refused token removal keeps the session.
+     * Removes this device's push token for the student, then the session keys and the stored data
+     * of every account on this device, so each can log in again. A refused token removal keeps the
+     * session.
      */
     fun logout(idSiswa: String, androidId: String, context: Context): Job = viewModelScope.launch {
         mViewState.value = mViewState.value?.copy(loading = true, error = null)
@@ -131,9 +132,11 @@ class SettingViewModel(
                 .remove("elearningUrl")
                 .remove("paymentUrl")
                 .commit()
-            settingRepo.deleteData(idSiswa, context)
-            schoolConfigRepo.deleteData(idSiswa, context)
-            studentProfileRepo.deleteData(idSiswa, context)
+            studentProfileRepo.getStudentProfileSqliteAll(context)?.forEach {
+                settingRepo.deleteData(it.siswa_id, context)
+                schoolConfigRepo.deleteData(it.siswa_id, context)
+                studentProfileRepo.deleteData(it.siswa_id, context)
+            }
             mViewState.value = mViewState.value?.copy(success = "logout sukses")
             mViewState.value = mViewState.value?.copy(success = null)
         } else if (response is NetworkResponse.Success) {
