@@ -145,7 +145,7 @@ class SettingTest {
         assertEquals("rahasia1", student(0)["password"].asString)
     }
 
-    /** Job 9: the empty list offers the form; a new feedback is sent, then edited, then deleted. */
+    /** Job 9: the empty list offers the form; a new feedback is sent, then edited (after a delete declined), then deleted. */
     @Test
     fun feedbackIsSentEditedAndDeleted() {
         SchoolServer.state().getAsJsonArray("feedback").apply { while (size() > 0) remove(0) }
@@ -161,6 +161,8 @@ class SettingTest {
         tapInScreen(a, R.id.sFeedback)
         waitUntil("the card") { row(find(a, R.id.rvFeedback), "Perpustakaan buka hari Sabtu")?.findViewById<View>(R.id.container1)?.performClick() == true }
         waitUntil("form filled") { find<TextView>(a, R.id.pFeedBack)?.text?.toString() == "Perpustakaan buka hari Sabtu" }
+        tapInScreen(a, R.id.menuItem)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         type(a, R.id.pFeedBack, "Perpustakaan buka Sabtu pagi")
         tapInScreen(a, R.id.sendBtn)
         toastShown("data telah berhasil di ubah")

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.allaro.AppDriver.app
 import com.allaro.AppDriver.homeAsBudi
+import com.allaro.AppDriver.idle
 import com.allaro.AppDriver.menuNav
 import com.allaro.AppDriver.tap
 import com.allaro.AppDriver.text
@@ -24,6 +25,7 @@ import com.allaro.view.menu.home.HomeFragmentDirections
 import com.allaro.view.menu.homeMenu.pdfview.PdfViewFragment
 import com.allaro.view.menu.homeMenu.schoolDutyAndTheory.SchoolDutyAndTheoryActivity
 import com.allaro.view.menu.homeMenu.schoolReport.SchoolReportFragment
+import com.allaro.view.scanner.ScannerActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -167,7 +169,7 @@ class ReportsTest {
         assertTrue(weekly, weekly.endsWith("kind=rapor_alwildan-mingguan&id_siswa=1001&id_akt=2&smt=1&extra=3"))
     }
 
-    /** Job 5: the file loads in the WebView; the toolbar download, and a download the page offers, go to DownloadManager. */
+    /** Job 5: the file loads in the WebView; the toolbar download, and a download the page offers, go to DownloadManager; home's QR button still opens the scanner. */
     @Test
     fun pdfViewLoadsAndDownloadsTheFile() {
         val a = homeAsBudi()
@@ -185,6 +187,10 @@ class ReportsTest {
         shadowOf(web).downloadListener.onDownloadStart(url, "ua", "", "application/pdf", 10)
         assertEquals(url, lastDownload().uri.toString())
         at(a, R.id.finalReportFragment)
+        idle(100)
+        menuNav(a).popBackStack(R.id.homeFragment, false)
+        check(view<View>(a, R.id.hostToolbar).findViewById<View>(R.id.menuItem).performClick())
+        waitUntil("scanner started") { generateSequence { shadowOf(a).nextStartedActivity }.any { it.component?.className == ScannerActivity::class.java.name } }
     }
 
     /** Job 6: the school report's download is requested, and its polling ends on failure as on success. */

@@ -71,6 +71,14 @@ class ProfileTest {
         menuNav(a).currentDestination?.id == screen
     }
     private fun toast(text: String) = waitUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
+    /** Saves with the screen's check item: the server's refusal is shown once, and no later state shows it again. */
+    private fun refusedOnce(error: String, then: () -> Unit) {
+        tap(R.id.menuItem)
+        toast(error)
+        ShadowToast.reset()
+        then()
+        assertFalse(ShadowToast.showedToast(error))
+    }
     private fun at(id: Int) = waitUntil("screen ${a.resources.getResourceEntryName(id)}") { menuNav(a).currentDestination?.id == id }
     private fun pick(resultData: Intent) {
         val request = waitFor("picker") { shadowOf(a).nextStartedActivityForResult }
@@ -190,14 +198,17 @@ class ProfileTest {
         assertEquals(R.id.personalFragment, menuNav(a).currentDestination?.id)
     }
 
-    /** Job 4: the provinces, the chosen province's cities, and the address saved with their ids. */
+    /** Job 4: the provinces, the chosen province's cities, and the address saved with their ids; a refused postal code. */
     @Test
     fun addressTakesTheChosenProvinceAndCity() {
         openProfile()
         open(R.id.plAlamat, R.id.addressFragment) { on<Spinner>(R.id.pKota).selectedItem == "Jakarta Selatan" }
         assertEquals("DKI Jakarta", on<Spinner>(R.id.pProvinsi).selectedItem)
-        on<Spinner>(R.id.pProvinsi).setSelection(1)
-        waitUntil("cities of Jawa Barat") { on<Spinner>(R.id.pKota).adapter.count == 2 && on<Spinner>(R.id.pKota).getItemAtPosition(1) == "Kota Bandung" }
+        type(R.id.pKodePos, "401")
+        refusedOnce("Kode pos harus 5 angka") {
+            on<Spinner>(R.id.pProvinsi).setSelection(1)
+            waitUntil("cities of Jawa Barat") { on<Spinner>(R.id.pKota).adapter.count == 2 && on<Spinner>(R.id.pKota).getItemAtPosition(1) == "Kota Bandung" }
+        }
         on<Spinner>(R.id.pKota).setSelection(1)
         type(R.id.pKodePos, "40111")
         tap(R.id.menuItem)
@@ -205,20 +216,23 @@ class ProfileTest {
         assertEquals(listOf("32", "3273", "40111"), listOf("siswa_propinsi_luar", "siswa_kota_luar", "siswa_kodepos_luar").map(::stored))
     }
 
-    /** Job 5: the parents' names and phones are loaded, edited and kept. */
+    /** Job 5: the parents' names and phones are loaded, edited and kept; a refused phone number. */
     @Test
     fun parentsDataIsSaved() {
         openProfile()
         open(R.id.plDataOrangTua, R.id.parentsFragment) { on<EditText>(R.id.pNamaAyah).text.toString() == "Agus Santoso" }
         type(R.id.pNamaIbu, "Rina Wati")
-        type(R.id.pNoIbu, "081399999999")
-        tap(R.id.menuItem)
-        toast("Data orang tua disimpan")
+        type(R.id.pNoIbu, "0813-9999")
+        refusedOnce("Nomor telepon hanya angka") {
+            type(R.id.pNoIbu, "081399999999")
+            tap(R.id.menuItem)
+            toast("Data orang tua disimpan")
+        }
         at(R.id.profileFragment)
         assertEquals(listOf("Rina Wati", "081399999999", "Agus Santoso"), listOf("ortu_ibu_nama", "ortu_ibu_hp", "ortu_ayah_nama").map(::stored))
     }
 
-    /** Job 6: blood type, religion (sent as its id) and citizenship. */
+    /** Job 6: blood type, religion (sent as its id) and citizenship; a religion the server no longer knows is refused. */
     @Test
     fun otherDataIsSaved() {
         openProfile()
@@ -227,20 +241,26 @@ class ProfileTest {
         on<Spinner>(R.id.pGolonganDarah).setSelection(3)
         on<Spinner>(R.id.pAgama).setSelection(1)
         on<Spinner>(R.id.pKewarganegaraan).setSelection(1)
-        tap(R.id.menuItem)
-        toast("Data lainnya disimpan")
+        val religions = SchoolServer.state().getAsJsonArray("religions")
+        val kristen = religions.remove(1)
+        refusedOnce("Agama tidak dikenal") {
+            religions.add(kristen)
+            tap(R.id.menuItem)
+            toast("Data lainnya disimpan")
+        }
         assertEquals(listOf("AB", "2", "WNA"), listOf("siswa_gol_darah", "siswa_agama", "siswa_warganegara").map(::stored))
     }
 
     private fun row(i: Int): View = on<RecyclerView>(R.id.rvFile).findViewHolderForAdapterPosition(i)!!.itemView
 
     private fun openFiles() {
+        student().getAsJsonObject("files").addProperty("1", "akta.kelahiran.2024.pdf")
         openProfile()
         Robolectric.setupContentProvider(Docs::class.java, "docs")
         open(R.id.plKelengkapanSiswa, R.id.studentFileFragment) { on<RecyclerView>(R.id.rvFile).findViewHolderForAdapterPosition(2) != null }
     }
 
-    /** Job 7: the active files, a download handed to the DownloadManager, and a picked PDF uploaded. */
+    /** Job 7: the active files, a download handed (titled by the group, with the extension after the file name's last dot) to the DownloadManager, and a picked PDF uploaded. */
     @Test
     fun studentFilesAreListedDownloadedAndUploaded() {
         openFiles()
@@ -251,7 +271,7 @@ class ProfileTest {
         val downloads = shadowOf(a.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         val request = (0L..2L).firstNotNullOf { downloads.getRequest(it) }
         shadowOf(request).status = DownloadManager.STATUS_SUCCESSFUL
-        assertEquals("${server.baseUrl}/files/1001/1/akta_kelahiran.pdf", shadowOf(request).uri.toString())
+        assertEquals("${server.baseUrl}/files/1001/1/akta.kelahiran.2024.pdf", shadowOf(request).uri.toString())
         assertEquals("Akta Kelahiran.pdf", shadowOf(request).title)
 
         check(row(1).findViewById<View>(R.id.unggah).performClick())

@@ -39,8 +39,8 @@ class FeedbackFormFragment : Fragment() {
     private var message : String? = null
     private var date : String? = null
     /**
-     * Becomes "yes" when the delete icon is tapped and is never reset; showData uses it to choose
-     * between the delete and update toast.
+     * Becomes "yes" when a delete is confirmed; showData uses it to choose between the delete and
+     * update toast.
      */
     private var delete : String = "no"
 
@@ -88,7 +88,6 @@ class FeedbackFormFragment : Fragment() {
             binding.mToolbar.menuItem.visibility = View.VISIBLE
             binding.mToolbar.menuItem.setImageResource(R.drawable.ic_baseline_delete_24)
             binding.mToolbar.menuItem.setOnClickListener {
-                delete = "yes"
                 // Without the stored student and department values, or a real id, tapping delete
                 // shows no dialog.
                 if (!idSiswa.isNullOrEmpty() && !depkode.isNullOrEmpty()) {
@@ -98,6 +97,7 @@ class FeedbackFormFragment : Fragment() {
                         builder.setMessage("Apakah kamu ingin menghapus masukan ini ?")
 
                         builder.setPositiveButton("Ya") { dialog, _ ->
+                            delete = "yes"
                             vm.deleteFeedback(idSiswa, depkode, id.toString())
                             dialog.dismiss()
                         }

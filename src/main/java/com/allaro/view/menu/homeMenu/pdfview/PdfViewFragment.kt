@@ -212,10 +212,6 @@ class PdfViewFragment : Fragment() {
     }
 
     fun downloadWithDownloadManager(url: String) {
-        // The host toolbar's menu item gets an empty listener, so a tap on it does nothing from
-        // here on.
-        svm.menuHostBinding?.hostToolbar?.menuItem?.setOnClickListener {
-        }
         val manager =  requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val uri = Uri.parse(url)
         val  direct = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath+File.separator)

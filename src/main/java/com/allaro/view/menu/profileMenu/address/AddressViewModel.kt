@@ -217,12 +217,11 @@ class AddressViewModel constructor(
                 // shown.
                 if (response.body.status == "error"){
                     this.cancel("gagal menyimpan data")
-                    // Unlike the network-failure branches, this message is not reset afterwards,
-                    // so it stays in the state until a later update overwrites it.
                     mViewState.value = mViewState.value?.copy(
                         isLoading = false,
                         errorMessage = response.body.message
                     )
+                    mViewState.value = mViewState.value?.copy(isLoading = false, errorMessage = null)
                     // cancel() does not stop this block by itself
                     return@launch
                 }

@@ -200,9 +200,8 @@ class StudentFileFragment : Fragment() {
 
             override fun downloadFile(item: FileSiswa) {
                 Permission.askForPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, 101)
-                // The extension is the segment after the first dot. "report.pdf" gives "pdf", but
-                // "a.b.pdf" gives "b", and a name without a dot throws IndexOutOfBoundsException.
-                val nameFile = item.filename!!.split(".")[1]
+                // The extension is the segment after the last dot: "a.b.pdf" gives "pdf".
+                val nameFile = item.filename!!.split(".").last()
                 downloadWithDownloadManager(item.link_file!!,item.kelengkapan_kelompok_nama!!+"."+nameFile)
             }
 

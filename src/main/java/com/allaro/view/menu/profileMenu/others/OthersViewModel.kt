@@ -167,6 +167,7 @@ class OthersViewModel (
                     isLoading = false,
                     errorMessage = response.body.message,
                 )
+                _viewState.value = _viewState.value?.copy(isLoading = false, errorMessage = null)
                 return@launch
             }
             _viewState.value = _viewState.value?.copy(

@@ -116,6 +116,7 @@ class ParentsViewModel(
                         isLoading = false,
                         errorMessage = generalResponse.message
                     )
+                    mViewState.value = mViewState.value?.copy(isLoading = false, errorMessage = null)
                 } else {
                     mViewState.value = mViewState.value?.copy(
                         isLoading = false,
