@@ -8,6 +8,8 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
@@ -91,6 +93,12 @@ object AppDriver {
         logIn(a)
         waitUntil("home") { a.findViewById<TextView>(R.id.tvName)?.text?.toString() == "Hai, Budi" }
         return a
+    }
+
+    /** The back callbacks on the activity's dispatcher that run code of [screen] (its lambdas, or classes named after it). */
+    fun backCallbacks(a: ComponentActivity, screen: Class<*>): Int {
+        val all = OnBackPressedDispatcher::class.java.getDeclaredField("onBackPressedCallbacks").apply { isAccessible = true }.get(a.onBackPressedDispatcher) as Collection<*>
+        return all.count { cb -> cb!!.javaClass.declaredFields.any { it.isAccessible = true; it.get(cb)?.javaClass?.name?.startsWith(screen.name) == true } }
     }
 
     /** The texts of a dialog's views. */

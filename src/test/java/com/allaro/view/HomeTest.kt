@@ -3,6 +3,7 @@ package com.allaro.view
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.allaro.AppDriver.backCallbacks
 import com.allaro.AppDriver.blankOtherScreens
 import com.allaro.AppDriver.homeAsBudi
 import com.allaro.AppDriver.idle
@@ -57,6 +58,7 @@ class HomeTest {
         tap(a, R.id.raporAkhir)
         waitUntil("final report") { menuNav(a).currentDestination?.id == R.id.finalReportFragment }
         assertEquals("nilai_k13-rapor_akhir", menuNav(a).currentBackStackEntry?.arguments?.getString("kode_menu"))
+        assertEquals(0, backCallbacks(a, HomeFragment::class.java))
 
         menuNav(a).popBackStack()
         waitUntil("home again") { a.findViewById<TextView>(R.id.tvName)?.text == "Hai, Budi" }

@@ -507,7 +507,7 @@ class HomeFragment : Fragment() {
 
     private fun setupBottomNav() {
         // Swallows back presses while the home screen is shown
-        activity?.onBackPressedDispatcher?.addCallback {}
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {}
         svm.menuHostBinding?.bottomNavigation?.visibility = View.VISIBLE
         // Item 1 is selected every time the bottom nav is set up. It has no branch in the listener
         // below, so tapping it does nothing here.
