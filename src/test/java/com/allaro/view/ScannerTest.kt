@@ -45,18 +45,26 @@ class ScannerTest {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         at(-6.2089, 106.8457)
         tap(a, R.id.menuItem)
-        val scanner = Robolectric.buildActivity(ScannerActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        val qr = Result("${server.baseUrl}/absen/SKL01", null, null, BarcodeFormat.QR_CODE)
+        // the server answers nothing while its lock is held, so this scan comes before the config
+        val run = synchronized(SchoolServer::class.java) {
+            Robolectric.buildActivity(ScannerActivity::class.java, shadowOf(a).nextStartedActivity).setup().also { it.get().handleResult(qr) }
+        }
+        val scanner = run.get()
+        assertEquals("data sekolah belum dimuat", text(scanner, R.id.textViewQrCodeValue))
+        tap(scanner, R.id.buttonReset)
         waitUntil("school config") { view<View>(scanner, R.id.loading).visibility == View.GONE }
         val camera = view<View>(scanner, R.id.frameLayoutCamera)
         val status = view<View>(scanner, R.id.textViewQrCodeValue)
         assertTrue(camera.height > 0 && status.top >= camera.bottom && status.bottom <= (status.parent as View).height)
-        val qr = Result("${server.baseUrl}/absen/SKL01", null, null, BarcodeFormat.QR_CODE)
 
+        scanner.handleResult(Result(qr.text.replace("127.0.0.1", "localhost"), null, null, BarcodeFormat.QR_CODE))
+        assertEquals("qr code bukan milik sekolah anda", text(scanner, R.id.textViewQrCodeValue))
         scanner.handleResult(qr)
         dialogWith(scanner, "Absen berhasil dicatat")
         assertEquals("Absen berhasil", text(scanner, R.id.textViewQrCodeValue))
         val today = SchoolServer.state().getAsJsonArray("attendance").last().asJsonObject
-        assertEquals("1001" to "masuk", today.get("id_siswa").asString to today.get("status").asString)
+        assertEquals(listOf("1001", "masuk", "-"), listOf("id_siswa", "status", "cout").map { today.get(it).asString })
 
         at(-6.2188, 106.8456)
         scanner.handleResult(qr)

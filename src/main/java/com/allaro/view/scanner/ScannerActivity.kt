@@ -268,6 +268,17 @@ class ScannerActivity : Theme8BaseActivity(), ZXingScannerView.ResultHandler {
         val _hash = Hash.sha256(
              "%" + depKode + "%SALT_PLACEHOLDER%"
         )
+        // attendance goes only to the school's own server, once its config has loaded
+        if (schoolConfig == null || rawResult?.text?.startsWith("${schoolConfig?.dep_url}/") != true) {
+            binding.textViewQrCodeValue.text = if (schoolConfig == null) "data sekolah belum dimuat" else "qr code bukan milik sekolah anda"
+            binding.buttonReset.text = "Coba Lagi"
+            binding.buttonReset.setOnClickListener {
+                mScannerView.resumeCameraPreview(this)
+                initDefaultView()
+            }
+            binding.buttonReset.visibility = View.VISIBLE
+            return
+        }
         if (schoolConfig?.enable_gps_absen == "n") {
 
             if (isWithin100m(schoolConfig?.dep_lat!!, schoolConfig?.dep_long!!, lat, longitude)) {
