@@ -4,6 +4,7 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.view.ViewGroup
 import com.allaro.AppDriver.app
 import com.allaro.AppDriver.dialogWith
 import com.allaro.AppDriver.homeAsBudi
@@ -54,9 +55,11 @@ class ScannerTest {
         assertEquals("data sekolah belum dimuat", text(scanner, R.id.textViewQrCodeValue))
         tap(scanner, R.id.buttonReset)
         waitUntil("school config") { view<View>(scanner, R.id.loading).visibility == View.GONE }
-        val camera = view<View>(scanner, R.id.frameLayoutCamera)
+        val camera = view<ViewGroup>(scanner, R.id.frameLayoutCamera)
         val status = view<View>(scanner, R.id.textViewQrCodeValue)
         assertTrue(camera.height > 0 && status.top >= camera.bottom && status.bottom <= (status.parent as View).height)
+        run.pause().resume()
+        assertEquals(1, camera.childCount)
 
         scanner.handleResult(Result(qr.text.replace("127.0.0.1", "localhost"), null, null, BarcodeFormat.QR_CODE))
         assertEquals("qr code bukan milik sekolah anda", text(scanner, R.id.textViewQrCodeValue))

@@ -123,6 +123,8 @@ class ScannerActivity : Theme8BaseActivity(), ZXingScannerView.ResultHandler {
     }
 
     private fun initScannerView() {
+        // one live scanner view: the one before it is stopped and goes
+        if (::mScannerView.isInitialized) { mScannerView.stopCamera(); binding.frameLayoutCamera.removeView(mScannerView) }
         mScannerView = ZXingScannerView(this)
         mScannerView.setAutoFocus(true)
         mScannerView.setResultHandler(this)
