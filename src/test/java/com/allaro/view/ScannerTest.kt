@@ -40,7 +40,7 @@ class ScannerTest {
 
     @Test
     fun scanInsideTheRadiusIsRecordedOutsideItAsksToRetry() {
-        SchoolServer.state().getAsJsonObject("school").addProperty("enable_gps_absen", "n")
+        SchoolServer.state().getAsJsonObject("school").addProperty("enable_gps_absen", "y")
         val a = homeAsBudi()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)

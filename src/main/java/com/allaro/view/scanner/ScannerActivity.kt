@@ -281,7 +281,7 @@ class ScannerActivity : Theme8BaseActivity(), ZXingScannerView.ResultHandler {
             binding.buttonReset.visibility = View.VISIBLE
             return
         }
-        if (schoolConfig?.enable_gps_absen == "n") {
+        if (schoolConfig?.enable_gps_absen == "y") {
 
             if (isWithin100m(schoolConfig?.dep_lat!!, schoolConfig?.dep_long!!, lat, longitude)) {
                 vm.submitAbsen(
