@@ -123,6 +123,8 @@ class ScannerActivity : Theme8BaseActivity(), ZXingScannerView.ResultHandler {
     }
 
     private fun initScannerView() {
+        // one live scanner view: the one before it is stopped and goes
+        if (::mScannerView.isInitialized) { mScannerView.stopCamera(); binding.frameLayoutCamera.removeView(mScannerView) }
         mScannerView = ZXingScannerView(this)
         mScannerView.setAutoFocus(true)
         mScannerView.setResultHandler(this)
@@ -268,7 +270,18 @@ class ScannerActivity : Theme8BaseActivity(), ZXingScannerView.ResultHandler {
         val _hash = Hash.sha256(
              "%" + depKode + "%SALT_PLACEHOLDER%"
         )
-        if (schoolConfig?.enable_gps_absen == "n") {
+        // attendance goes only to the school's own server, once its config has loaded
+        if (schoolConfig == null || rawResult?.text?.startsWith("${schoolConfig?.dep_url}/") != true) {
+            binding.textViewQrCodeValue.text = if (schoolConfig == null) "data sekolah belum dimuat" else "qr code bukan milik sekolah anda"
+            binding.buttonReset.text = "Coba Lagi"
+            binding.buttonReset.setOnClickListener {
+                mScannerView.resumeCameraPreview(this)
+                initDefaultView()
+            }
+            binding.buttonReset.visibility = View.VISIBLE
+            return
+        }
+        if (schoolConfig?.enable_gps_absen == "y") {
 
             if (isWithin100m(schoolConfig?.dep_lat!!, schoolConfig?.dep_long!!, lat, longitude)) {
                 vm.submitAbsen(
