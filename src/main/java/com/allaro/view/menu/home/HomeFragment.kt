@@ -464,7 +464,7 @@ class HomeFragment : Fragment() {
             // false ndak loading
 
             Handler(Looper.getMainLooper()).postDelayed({
-                setupBottomNav()
+                if (binding != null) setupBottomNav()
             }, 300L)
 
             binding?.loading?.root?.visibility = View.GONE
