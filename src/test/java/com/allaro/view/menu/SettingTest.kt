@@ -6,6 +6,7 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.allaro.AppDriver.backCallbacks
 import com.allaro.AppDriver.homeAsBudi
 import com.allaro.AppDriver.launch
 import com.allaro.AppDriver.logIn
@@ -21,6 +22,8 @@ import com.allaro.view.menu.MenuScreens.openTab
 import com.allaro.view.menu.MenuScreens.row
 import com.allaro.view.menu.MenuScreens.settle
 import com.allaro.view.menu.MenuScreens.tapInScreen
+import com.allaro.view.menu.changePassword.ChangePasswordFragment
+import com.allaro.view.menu.setting.SettingFragment
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,6 +104,7 @@ class SettingTest {
     fun addingAnAccountListsBoth() {
         val a = openSetting()
         addSiti(a)
+        assertEquals(0, backCallbacks(a, SettingFragment::class.java))
         openTab(a, 3, R.id.settingFragment)
         val list = accountSheet(a, 2)
         assertEquals(View.VISIBLE, row(list, "Siti Aminah")!!.findViewById<View>(R.id.active).visibility)
@@ -142,6 +146,7 @@ class SettingTest {
         tapInScreen(a, R.id.ubahPassword)
         toastShown("Password berhasil diubah")
         waitUntil("back on setting") { menuNav(a).currentDestination?.id == R.id.settingFragment }
+        assertEquals(0, backCallbacks(a, ChangePasswordFragment::class.java))
         assertEquals("rahasia1", student(0)["password"].asString)
     }
 

@@ -99,7 +99,7 @@ class ChangePasswordFragment : Fragment() {
 
         // Back presses navigate up inside the menu nav host instead of using the default back
         // behaviour.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
 

@@ -460,7 +460,7 @@ class ProfileFragment : Fragment() {
         } else {
             // The overlay hides at once, but nav clicks come back only 300 ms later.
             Handler(Looper.getMainLooper()).postDelayed({
-                setupBottomNav()
+                if (_binding != null) setupBottomNav()
             }, 300)
             binding.loading.root.visibility = View.GONE
         }
@@ -505,7 +505,7 @@ class ProfileFragment : Fragment() {
 
     private fun setupBottomNav() {
         // Back presses are consumed while this screen is shown
-        activity?.onBackPressedDispatcher?.addCallback(onBackPressed = ProfileFragmentSetupBottomNav1)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = ProfileFragmentSetupBottomNav1)
 
         svm.menuHostBinding?.bottomNavigation?.visibility = View.VISIBLE
         // Item 4 is marked selected. No case below handles id 4, so tapping it again does nothing.

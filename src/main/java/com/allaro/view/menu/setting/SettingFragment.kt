@@ -379,7 +379,7 @@ class SettingFragment : Fragment() {
     private fun setupBottomNav() {
         // Registers an enabled callback with an empty body, so back presses are consumed and do
         // nothing while it stays registered.
-        activity?.onBackPressedDispatcher?.addCallback {}
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {}
         svm.menuHostBinding?.bottomNavigation?.visibility = View.VISIBLE
         // Tab 3 marks this screen. The click listener below handles only ids 1, 2 and 4, so
         // tapping tab 3 does nothing.
@@ -481,7 +481,7 @@ class SettingFragment : Fragment() {
             // Bottom navigation is rebuilt 300 ms after loading ends. Until then the no-op
             // listener from disableBottomNav stays in place.
             Handler(Looper.getMainLooper()).postDelayed({
-                setupBottomNav()
+                if (_binding != null) setupBottomNav()
             }, 300)
             binding.loading.root.visibility = View.GONE
         }

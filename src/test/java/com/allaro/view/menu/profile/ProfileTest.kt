@@ -17,6 +17,7 @@ import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.allaro.AppDriver.backCallbacks
 import com.allaro.AppDriver.blankOtherScreens
 import com.allaro.AppDriver.homeAsBudi
 import com.allaro.AppDriver.menuNav
@@ -135,6 +136,7 @@ class ProfileTest {
         drawer(R.id.raporAkhir, RaporAkhirClick::class.java)
         at(R.id.finalReportFragment)
         assertEquals("nilai_k13-rapor_akhir", menuNav(a).currentBackStackEntry!!.arguments!!.getString("kode_menu"))
+        assertEquals(0, backCallbacks(a, ProfileFragment::class.java))
     }
 
     /** Job 2: a picked gallery image and a camera shot each show at once and are uploaded as the new photo. */
@@ -169,6 +171,7 @@ class ProfileTest {
         at(R.id.profileFragment)
         assertEquals("Budiman", stored("siswa_nama_panggilan"))
         assertEquals("2009-01-01", stored("siswa_tanggal_lahir"))
+        assertEquals(0, backCallbacks(a, PersonalFragment::class.java))
 
         open(R.id.plDataDiri, R.id.personalFragment) { on<EditText>(R.id.pPanggilan).text.toString() == "Budiman" }
         type(R.id.pEmail, "budi.baru@example.com")
@@ -214,6 +217,8 @@ class ProfileTest {
         tap(R.id.menuItem)
         toast("Data alamat disimpan")
         assertEquals(listOf("32", "3273", "40111"), listOf("siswa_propinsi_luar", "siswa_kota_luar", "siswa_kodepos_luar").map(::stored))
+        at(R.id.profileFragment)
+        assertEquals(0, backCallbacks(a, AddressFragment::class.java))
     }
 
     /** Job 5: the parents' names and phones are loaded, edited and kept; a refused phone number. */
@@ -229,6 +234,7 @@ class ProfileTest {
             toast("Data orang tua disimpan")
         }
         at(R.id.profileFragment)
+        assertEquals(0, backCallbacks(a, ParentsFragment::class.java))
         assertEquals(listOf("Rina Wati", "081399999999", "Agus Santoso"), listOf("ortu_ibu_nama", "ortu_ibu_hp", "ortu_ayah_nama").map(::stored))
     }
 
@@ -249,6 +255,8 @@ class ProfileTest {
             toast("Data lainnya disimpan")
         }
         assertEquals(listOf("AB", "2", "WNA"), listOf("siswa_gol_darah", "siswa_agama", "siswa_warganegara").map(::stored))
+        at(R.id.profileFragment)
+        assertEquals(0, backCallbacks(a, OthersFragment::class.java))
     }
 
     private fun row(i: Int): View = on<RecyclerView>(R.id.rvFile).findViewHolderForAdapterPosition(i)!!.itemView
@@ -279,6 +287,9 @@ class ProfileTest {
         toast("File berhasil diunggah")
         assertEquals("kk.pdf", student().getAsJsonObject("files").get("2").asString)
         waitUntil("download offered") { row(1).findViewById<View>(R.id.unduh).visibility == View.VISIBLE }
+        check(on<View>(R.id.navigateUp).performClick())
+        at(R.id.profileFragment)
+        assertEquals(0, backCallbacks(a, StudentFileFragment::class.java))
     }
 
     /** An upload of 2 MB or more, or of a type other than an image or a PDF, is refused before it is sent. */

@@ -89,7 +89,7 @@ class AddressFragment : Fragment() {
         setupBottomNav()
         animation()
 
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
     }
@@ -112,7 +112,7 @@ class AddressFragment : Fragment() {
         // The host's toolbar and bottom navigation live in the activity layout; this screen hides
         // them and draws its own toolbar.
         svm.menuHostBinding?.hostToolbar?.root?.visibility = View.GONE
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
     }
@@ -219,7 +219,7 @@ class AddressFragment : Fragment() {
         // its cities.
         setProvince()
 
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
     }
@@ -241,7 +241,7 @@ class AddressFragment : Fragment() {
         // Restores the profile's city only if it appears in the newly loaded list.
         setCity()
 
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
     }

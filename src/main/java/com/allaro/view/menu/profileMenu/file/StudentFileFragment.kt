@@ -208,7 +208,7 @@ class StudentFileFragment : Fragment() {
         })
 
 
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
     }
@@ -326,7 +326,7 @@ class StudentFileFragment : Fragment() {
     private fun showData(files: List<FileSiswa>){
         // Each data emission adds another back callback. The dispatcher runs only the most
         // recently added enabled one, and all of them navigate up.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
         binding.rvFile.adapter = adapter
@@ -379,7 +379,7 @@ class StudentFileFragment : Fragment() {
         // The fragment draws its own toolbar, so the host toolbar is hidden.
         svm.menuHostBinding?.hostToolbar?.root?.visibility = View.GONE
 
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
 

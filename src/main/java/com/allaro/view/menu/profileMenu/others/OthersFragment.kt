@@ -84,7 +84,7 @@ class OthersFragment : Fragment() {
         animation()
 
         // Handle onBackPressed
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
     }
@@ -108,7 +108,7 @@ class OthersFragment : Fragment() {
         svm.menuHostBinding?.hostToolbar?.root?.visibility = View.GONE
 
         // Handle onBackPressed
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
     }
@@ -148,7 +148,7 @@ class OthersFragment : Fragment() {
 
     private fun showData(data: StudentProfile) {
         // Handle onBackPressed
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
 
@@ -173,7 +173,7 @@ class OthersFragment : Fragment() {
 
     private fun showAgama(data: List<AgamaResponse>) {
         // Handle onBackPressed
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
 

@@ -57,7 +57,7 @@ class ParentsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tombol kembali menavigasi ke atas
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
         // ViewModel
@@ -103,7 +103,7 @@ class ParentsFragment : Fragment() {
         }
         // Hidden because this screen shows its own toolbar.
         svm.getMenuHostBinding()?.hostToolbar?.root?.visibility = View.GONE
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()        }
     }
     /**
@@ -141,7 +141,7 @@ class ParentsFragment : Fragment() {
         binding.pNoAyah.setText(data.ortu_ayah_hp)
         binding.pNamaIbu.setText(data.ortu_ibu_nama)
         binding.pNoIbu.setText(data.ortu_ibu_hp)
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()        }
     }
     /** Menampilkan pesan error */

@@ -80,7 +80,7 @@ class PersonalFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Each registered callback navigates up, and the most recently added one is the one
         // invoked.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
 
@@ -131,7 +131,7 @@ class PersonalFragment : Fragment() {
         // This screen draws its own toolbar, so the host's is hidden.
         svm.menuHostBinding?.hostToolbar?.root?.visibility = View.GONE
 
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
     }
@@ -278,7 +278,7 @@ class PersonalFragment : Fragment() {
         // The toolbar is configured only once profile data arrives, so its save and close buttons
         // do nothing before then.
         setupToolbar()
-        activity?.onBackPressedDispatcher!!.addCallback {
+        activity?.onBackPressedDispatcher!!.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
         binding.pEmail.setText(data.siswa_email)
