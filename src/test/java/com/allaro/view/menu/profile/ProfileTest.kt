@@ -287,6 +287,17 @@ class ProfileTest {
         toast("File berhasil diunggah")
         assertEquals("kk.pdf", student().getAsJsonObject("files").get("2").asString)
         waitUntil("download offered") { row(1).findViewById<View>(R.id.unduh).visibility == View.VISIBLE }
+
+        // a download cancelled from its notification ends the polling without a crash
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        check(row(1).findViewById<View>(R.id.unduh).performClick())
+        val second = waitFor("second download") { (0L..5L).lastOrNull { downloads.getRequest(it) != null } }
+        (a.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).remove(second)
+        waitUntil("polling ended") { Thread.getAllStackTraces().keys.none { t -> t.stackTrace.any { it.className.startsWith(StudentFileFragment::class.java.name) } } }
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(listOf<Throwable>(), crashes)
         check(on<View>(R.id.navigateUp).performClick())
         at(R.id.profileFragment)
         assertEquals(0, backCallbacks(a, StudentFileFragment::class.java))

@@ -278,12 +278,16 @@ class StudentFileFragment : Fragment() {
         Thread(Runnable {
 
                 var downloading = true
-                // The loop ends only on SUCCESSFUL or FAILED; pending, running and paused
-                // downloads keep it polling. The thread is not tied to the fragment's lifecycle.
+                // The loop ends on SUCCESSFUL or FAILED, or when the download's row is gone (it was
+                // cancelled); pending, running and paused downloads keep it polling. The thread is
+                // not tied to the fragment's lifecycle.
                 while (downloading) {
 
                     val cursor = downloadManager.query(query)
-                    cursor.moveToFirst()
+                    if (!cursor.moveToFirst()) {
+                        cursor.close()
+                        break
+                    }
                     val currentStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
                     if (currentStatus == DownloadManager.STATUS_SUCCESSFUL || currentStatus == DownloadManager.STATUS_FAILED) {
                         downloading = false
