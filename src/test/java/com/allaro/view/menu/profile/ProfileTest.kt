@@ -36,6 +36,7 @@ import com.allaro.view.menu.profileMenu.file.StudentFileFragment
 import com.allaro.view.menu.profileMenu.others.OthersFragment
 import com.allaro.view.menu.profileMenu.parents.ParentsFragment
 import com.allaro.view.menu.profileMenu.personal.PersonalFragment
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -315,6 +316,21 @@ class ProfileTest {
         waitUntil("type dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertEquals("File yang dapat dipilih hanya gambar jpg/jpeg/png dan pdf", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertFalse(student().getAsJsonObject("files").has("2"))
+    }
+
+    /** Rows the user scrolls into view show their own group: an active one is shown, and a file it has is offered. */
+    @Test
+    fun scrolledRowsShowTheirOwnGroup() {
+        val groups = SchoolServer.state().getAsJsonArray("kelengkapan")
+        for (i in 4..15) groups.add(JsonObject().apply { addProperty("kelengkapan_kelompok_id", "$i"); addProperty("kelengkapan_kelompok_nama", "Dokumen $i"); addProperty("is_active", if (i < 10) "0" else "1") })
+        student().getAsJsonObject("files").addProperty("15", "dokumen.pdf")
+        openFiles()
+        val rv = on<RecyclerView>(R.id.rvFile)
+        rv.scrollBy(0, 5000)
+        waitUntil("last row") { rv.findViewHolderForAdapterPosition(14) != null }
+        val shown = (9..14).mapNotNull { rv.findViewHolderForAdapterPosition(it)?.itemView }
+        assertEquals(List(shown.size) { View.VISIBLE }, shown.map { it.visibility })
+        assertEquals(View.VISIBLE, row(14).findViewById<View>(R.id.unduh).visibility)
     }
 
     /** The device's document provider: the type of a picked file by its name (its content is registered by picked). */

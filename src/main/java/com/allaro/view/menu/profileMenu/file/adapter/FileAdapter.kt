@@ -50,6 +50,8 @@ class FileAdapter: RecyclerView.Adapter<FileAdapter.FileViewHolder>() {
             // Inactive rows stay in the list and keep their position; they are only hidden.
             if (item.is_active == "0") {
                 binding.root.visibility = View.GONE
+            } else {
+                binding.root.visibility = View.VISIBLE
             }
 
             binding.name.text = item.kelengkapan_kelompok_nama
@@ -57,6 +59,8 @@ class FileAdapter: RecyclerView.Adapter<FileAdapter.FileViewHolder>() {
             // The text "null" counts as no file, the same as a null value.
             if (item.link_file == null || item.link_file == "null") {
                 binding.unduh.visibility = View.GONE
+            } else {
+                binding.unduh.visibility = View.VISIBLE
             }
 
             binding.unduh.setOnClickListener {
