@@ -16,6 +16,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.allaro.AppDriver.backCallbacks
 import com.allaro.AppDriver.blankOtherScreens
@@ -182,6 +183,14 @@ class ProfileTest {
         assertEquals("budi.baru@example.com", student().get("pending_email").asString)
         waitUntil("re-send button") { on<View>(R.id.btnSendVerif).visibility == View.VISIBLE }
         check(sent.findViewById<View>(R.id.ivCloseDialog).performClick())
+        // an e-mail check's answer, unverified then verified, is shown once and not again by later states
+        val vm = FragmentManager.findFragment<PersonalFragment>(on(R.id.pEmail)).vm
+        vm.checkEmail("budi.baru@example.com", "1001", "SKL01", a)
+        check(dialog("Email belum terverifikasi").findViewById<View>(R.id.ivCloseDialog).performClick())
+        student().addProperty("email_verified", true)
+        vm.checkEmail("budi.baru@example.com", "1001", "SKL01", a)
+        check(dialog("Email sudah terverifikasi").findViewById<View>(R.id.ivCloseDialog).performClick())
+        student().addProperty("email_verified", false)
         student().remove("pending_email")
         tap(R.id.btnSendVerif)
         dialog("Email verifikasi terkirim")

@@ -546,13 +546,13 @@ class PersonalViewModel(
             }
 
             if (response.body.status == "error") {
-                // Unlike the other methods, the error set here is not reset to null afterwards, so
-                // it stays in the state until another write replaces it.
                 cancel("gagal menyimpan data")
                 mViewState.value = mViewState.value?.copy(
                     isLoading = false,
                     error = ErrorResponse(message = response.body.message)
                 )
+                mViewState.value =
+                    mViewState.value?.copy(isLoading = false, error = null)
                 return@launch
             } else {
                 val response2 =
@@ -598,14 +598,14 @@ class PersonalViewModel(
             }
 
             // Reached only when the check body is not "error", because that branch returns.
-            // generalResponse is not cleared afterwards, so it stays in the state for later
-            // subscribers.
             mViewState.value =
                 mViewState.value?.copy(
                     isLoading = false,
                     error = null,
                     generalResponse = response.body
                 )
+            mViewState.value =
+                mViewState.value?.copy(isLoading = false, error = null, generalResponse = null)
         }
     }
 }
