@@ -197,11 +197,13 @@ class ProfileTest {
         assertEquals("budi.baru@example.com", student().get("pending_email").asString)
     }
 
-    /** The e-mail is refused when empty, malformed or with capitals, and nothing is sent. */
+    /** The e-mail is refused when empty, malformed or with capitals, and nothing is sent; a profile without a birth date is shown and saved without one. */
     @Test
     fun emailChecksStopTheSave() {
+        student().getAsJsonObject("profile").remove("siswa_tanggal_lahir")
         openProfile()
         open(R.id.plDataDiri, R.id.personalFragment) { on<EditText>(R.id.pEmail).text.toString() == "budi@example.com" }
+        assertEquals("", on<EditText>(R.id.pTanggalLahir).text.toString())
         for ((email, error) in listOf("" to "email harus di isi", "budi@" to "email tidak benar", "Budi@example.com" to "email harus huruf kecil semua")) {
             type(R.id.pEmail, email)
             tap(R.id.menuItem)
@@ -209,6 +211,10 @@ class ProfileTest {
         }
         assertEquals("budi@example.com", stored("siswa_email"))
         assertEquals(R.id.personalFragment, menuNav(a).currentDestination?.id)
+        type(R.id.pEmail, "budi@example.com")
+        tap(R.id.menuItem)
+        toast("Data pribadi disimpan")
+        assertFalse(student().getAsJsonObject("profile").has("siswa_tanggal_lahir"))
     }
 
     /** Job 4: the provinces, the chosen province's cities, and the address saved with their ids; a refused postal code. */

@@ -289,8 +289,8 @@ class PersonalFragment : Fragment() {
         binding.pNoWa.setText(data.siswa_no_whatsapp)
 
         //mengubah format date to string
-        val tgl = data.siswa_tanggal_lahir!!.split("-")
-        val tanggalResult = "${tgl[2]}/" +
+        val tgl = data.siswa_tanggal_lahir.orEmpty().split("-")
+        val tanggalResult = if (tgl.size < 3) "" else "${tgl[2]}/" +
                 "${tgl[1]}/" +
                 tgl[0]
         binding.pTanggalLahir.setText(tanggalResult)
@@ -370,10 +370,10 @@ class PersonalFragment : Fragment() {
         }
 
 
-        // Reverses the display format, for example "17/03/2005" becomes "2005-03-17". The field
-        // must hold dd/MM/yyyy as written by showData or setDate.
+        // Reverses the display format, for example "17/03/2005" becomes "2005-03-17". A field
+        // without dd/MM/yyyy (no birth date yet) sends no date.
         val tgl = tanggalLahirResult.split("/").toTypedArray()
-        val tangal = "${tgl[2]}-" +
+        val tangal = if (tgl.size < 3) null else "${tgl[2]}-" +
                 "${tgl[1]}-" +
                 tgl[0]
 
