@@ -220,6 +220,7 @@ class ProfileTest {
     /** Job 4: the provinces, the chosen province's cities, and the address saved with their ids; a refused postal code. */
     @Test
     fun addressTakesTheChosenProvinceAndCity() {
+        SchoolServer.state().getAsJsonArray("provinces").add(JsonObject().apply { addProperty("id", 36); addProperty("name", "Banten") })
         openProfile()
         open(R.id.plAlamat, R.id.addressFragment) { on<Spinner>(R.id.pKota).selectedItem == "Jakarta Selatan" }
         assertEquals("DKI Jakarta", on<Spinner>(R.id.pProvinsi).selectedItem)
@@ -235,6 +236,14 @@ class ProfileTest {
         assertEquals(listOf("32", "3273", "40111"), listOf("siswa_propinsi_luar", "siswa_kota_luar", "siswa_kodepos_luar").map(::stored))
         at(R.id.profileFragment)
         assertEquals(0, backCallbacks(a, AddressFragment::class.java))
+        // a province with no city listed: the address is saved without a city
+        open(R.id.plAlamat, R.id.addressFragment) { on<Spinner>(R.id.pKota).selectedItem == "Kota Bandung" }
+        on<Spinner>(R.id.pProvinsi).setSelection(2)
+        waitUntil("no cities of Banten") { on<Spinner>(R.id.pKota).adapter.count == 0 }
+        ShadowToast.reset()
+        tap(R.id.menuItem)
+        toast("Data alamat disimpan")
+        assertEquals("36", stored("siswa_propinsi_luar"))
     }
 
     /** Job 5: the parents' names and phones are loaded, edited and kept; a refused phone number. */

@@ -123,7 +123,7 @@ class AddressFragment : Fragment() {
         val postalCode = binding.pKodePos.text.toString()
         val phoneNumber = binding.pNoTelpRumah.text.toString()
         // Map the selected spinner names back to their ids
-        lateinit var provinsi: String
+        var provinsi: String? = null
         // The spinners hold names only, so ids are recovered by name; if two entries share a name,
         // the last match wins.
         for (p: ProvinceResponse in province) {
@@ -131,7 +131,7 @@ class AddressFragment : Fragment() {
                 provinsi = p.id.toString()
             }
         }
-        lateinit var kota: String
+        var kota: String? = null
         for (c: CityResponse in city) {
             if (c.name == binding.pKota.selectedItem.toString()) {
                 kota = c.id.toString()

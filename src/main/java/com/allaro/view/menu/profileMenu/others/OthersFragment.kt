@@ -40,7 +40,7 @@ class OthersFragment : Fragment() {
     private lateinit var svm: SharedViewModel
     private lateinit var sharedPreferences: SharedPreferences
     private lateinit var studentProfile: StudentProfile
-    private lateinit var agama: List<AgamaResponse>
+    private var agama: List<AgamaResponse> = listOf()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentOthersBinding.inflate(inflater, container, false)
@@ -130,11 +130,11 @@ class OthersFragment : Fragment() {
         val id = sharedPreferences.getString("idSiswa", null)
         val isedarah = binding.pGolonganDarah.selectedItem.toString()
 
-        var agm = binding.pAgama.selectedItem.toString()
+        var agm = binding.pAgama.selectedItem?.toString()
         val kwn = binding.pKewarganegaraan.selectedItem.toString()
 
         // Replaces the selected display name with its matching agm_id. If no name matches, the
-        // name itself is sent unchanged.
+        // name itself is sent unchanged; before the religions are listed, none is sent.
         agama.forEach{
             if (it.agm_nama == agm) agm = it.agm_id.toString()
         }
