@@ -282,6 +282,10 @@ class ProfileTest {
         assertEquals(listOf("AB", "2", "WNA"), listOf("siswa_gol_darah", "siswa_agama", "siswa_warganegara").map(::stored))
         at(R.id.profileFragment)
         assertEquals(0, backCallbacks(a, OthersFragment::class.java))
+        // a religion not yet filled in leaves the list on its first entry
+        student().getAsJsonObject("profile").remove("siswa_agama")
+        open(R.id.plLainlain, R.id.othersFragment) { on<Spinner>(R.id.pAgama).count == 6 && on<Spinner>(R.id.pGolonganDarah).selectedItem == "AB" }
+        assertEquals("Islam", on<Spinner>(R.id.pAgama).selectedItem)
     }
 
     private fun row(i: Int): View = on<RecyclerView>(R.id.rvFile).findViewHolderForAdapterPosition(i)!!.itemView

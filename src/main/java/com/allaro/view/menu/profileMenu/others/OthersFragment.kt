@@ -39,7 +39,7 @@ class OthersFragment : Fragment() {
     private lateinit var vm: OthersViewModel
     private lateinit var svm: SharedViewModel
     private lateinit var sharedPreferences: SharedPreferences
-    private lateinit var studentProfile: StudentProfile
+    private var studentProfile: StudentProfile? = null
     private var agama: List<AgamaResponse> = listOf()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -119,8 +119,8 @@ class OthersFragment : Fragment() {
             successMessage?.run { showSuccess(this) }
             errorMessage?.run { showError(this) }
             // Profile is handled before agama, because setAgama reads studentProfile, which
-            // showData assigns. Reordering these lines makes setAgama fail with an uninitialized
-            // lateinit when both arrive in the same state.
+            // showData assigns. Reordering these lines leaves the religion unselected when both
+            // arrive in the same state.
             student?.run { showData(this) }
             agama?.run { showAgama(this) }
         }
@@ -198,7 +198,7 @@ class OthersFragment : Fragment() {
 
     private fun setAgama() {
         agama.forEachIndexed { index, it ->
-            if (studentProfile.siswa_agama!!.toInt() == it.agm_id) {
+            if (studentProfile?.siswa_agama?.toIntOrNull() == it.agm_id) {
                 binding.pAgama.setSelection(index)
             }
         }
