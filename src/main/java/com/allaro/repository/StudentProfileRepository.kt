@@ -107,7 +107,7 @@ class StudentProfileRepository : BaseRepository<StudentProfileDataStore>() {
         val postPersonalData =  remoteDataStore?.savePersonalData(context, data)
         // The profile is fetched whatever the save returned, since the NetworkResponse is not
         // checked. A null siswa_id throws only after the save request has already gone out.
-        getNewStudentProfile(data.siswa_id!!, context)
+        getStudentProfile(data.siswa_id!!, context)
         return postPersonalData
     }
 
@@ -132,7 +132,7 @@ class StudentProfileRepository : BaseRepository<StudentProfileDataStore>() {
         val postAddressData = remoteDataStore?.saveAddressData(context, data)
         // The same order as savePersonalData: send first, then fetch, with the !! evaluated after
         // the request.
-        getNewStudentProfile(data.siswa_id!!, context)
+        getStudentProfile(data.siswa_id!!, context)
         return postAddressData
     }
 
@@ -143,7 +143,7 @@ class StudentProfileRepository : BaseRepository<StudentProfileDataStore>() {
         val postParentsData  = remoteDataStore?.saveParentData(context, data)
         // The same order as savePersonalData: send first, then fetch, with the !! evaluated after
         // the request.
-        getNewStudentProfile(data.siswa_id!!, context)
+        getStudentProfile(data.siswa_id!!, context)
         return postParentsData
     }
 
@@ -154,7 +154,7 @@ class StudentProfileRepository : BaseRepository<StudentProfileDataStore>() {
         val postOthersData =  remoteDataStore?.saveOthersData(context, data)
         // The same order as savePersonalData: send first, then fetch, with the !! evaluated after
         // the request.
-        getNewStudentProfile(data.siswa_id!!, context)
+        getStudentProfile(data.siswa_id!!, context)
         return postOthersData
     }
 

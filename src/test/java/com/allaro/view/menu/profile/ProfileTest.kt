@@ -28,6 +28,7 @@ import com.allaro.AppDriver.view
 import com.allaro.AppDriver.waitUntil
 import com.allaro.R
 import com.allaro.SchoolServerRule
+import com.allaro.repository.StudentProfileRepository
 import com.allaro.stubserver.SchoolServer
 import com.allaro.view.MainActivity
 import com.allaro.view.menu.home.HomeFragment
@@ -38,6 +39,8 @@ import com.allaro.view.menu.profileMenu.others.OthersFragment
 import com.allaro.view.menu.profileMenu.parents.ParentsFragment
 import com.allaro.view.menu.profileMenu.personal.PersonalFragment
 import com.google.gson.JsonObject
+import com.haroldadmin.cnradapter.NetworkResponse
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -63,6 +66,8 @@ class ProfileTest {
 
     private fun student() = SchoolServer.state().getAsJsonArray("students")[0].asJsonObject
     private fun stored(key: String) = student().getAsJsonObject("profile").get(key).asString
+    /** The profile the app keeps for the screens that read it from its cache. */
+    private fun cached() = (runBlocking { StudentProfileRepository.getInstance().getStudentProfileCache("1001", a) } as NetworkResponse.Success).body
 
     /** A view of the current menu screen (the host toolbar has the same ids as the screens' own). */
     private fun <T : View> on(id: Int): T = view<View>(a, R.id.nav_menu_fragment).findViewById<T>(id)!!
@@ -174,6 +179,7 @@ class ProfileTest {
         assertEquals("Budiman", stored("siswa_nama_panggilan"))
         assertEquals("2009-01-01", stored("siswa_tanggal_lahir"))
         assertEquals(0, backCallbacks(a, PersonalFragment::class.java))
+        assertEquals("Budiman", cached().siswa_nama_panggilan)
 
         open(R.id.plDataDiri, R.id.personalFragment) { on<EditText>(R.id.pPanggilan).text.toString() == "Budiman" }
         type(R.id.pEmail, "budi.baru@example.com")
@@ -244,6 +250,7 @@ class ProfileTest {
         tap(R.id.menuItem)
         toast("Data alamat disimpan")
         assertEquals("36", stored("siswa_propinsi_luar"))
+        assertEquals("36", cached().siswa_propinsi_luar)
     }
 
     /** Job 5: the parents' names and phones are loaded, edited and kept; a refused phone number. */
@@ -261,6 +268,7 @@ class ProfileTest {
         at(R.id.profileFragment)
         assertEquals(0, backCallbacks(a, ParentsFragment::class.java))
         assertEquals(listOf("Rina Wati", "081399999999", "Agus Santoso"), listOf("ortu_ibu_nama", "ortu_ibu_hp", "ortu_ayah_nama").map(::stored))
+        assertEquals("Rina Wati", cached().ortu_ibu_nama)
     }
 
     /** Job 6: blood type, religion (sent as its id) and citizenship; a religion the server no longer knows is refused. */
@@ -282,6 +290,7 @@ class ProfileTest {
         assertEquals(listOf("AB", "2", "WNA"), listOf("siswa_gol_darah", "siswa_agama", "siswa_warganegara").map(::stored))
         at(R.id.profileFragment)
         assertEquals(0, backCallbacks(a, OthersFragment::class.java))
+        assertEquals("2", cached().siswa_agama)
         // a religion not yet filled in leaves the list on its first entry
         student().getAsJsonObject("profile").remove("siswa_agama")
         open(R.id.plLainlain, R.id.othersFragment) { on<Spinner>(R.id.pAgama).count == 6 && on<Spinner>(R.id.pGolonganDarah).selectedItem == "AB" }
