@@ -150,6 +150,8 @@ class ProfileTest {
     @Test
     fun photoFromGalleryOrCameraIsUploaded() {
         openProfile()
+        // the server's photo first, so its late load does not replace the picked one
+        waitUntil("photo from the server") { shadowOf(on<ImageView>(R.id.ivProfile).drawable).createdFromResId == -1 }
         val png = tmp.newFile("me.png").also { ImageIO.write(BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "png", it) }
         tap(R.id.ivProfile)
         check(dialog("Pilih Foto").findViewById<View>(R.id.browse).performClick())
