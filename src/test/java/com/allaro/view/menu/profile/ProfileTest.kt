@@ -16,7 +16,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.allaro.AppDriver.backCallbacks
 import com.allaro.AppDriver.blankOtherScreens
 import com.allaro.AppDriver.homeAsBudi
 import com.allaro.AppDriver.menuNav
@@ -26,6 +28,7 @@ import com.allaro.AppDriver.view
 import com.allaro.AppDriver.waitUntil
 import com.allaro.R
 import com.allaro.SchoolServerRule
+import com.allaro.repository.StudentProfileRepository
 import com.allaro.stubserver.SchoolServer
 import com.allaro.view.MainActivity
 import com.allaro.view.menu.home.HomeFragment
@@ -35,6 +38,9 @@ import com.allaro.view.menu.profileMenu.file.StudentFileFragment
 import com.allaro.view.menu.profileMenu.others.OthersFragment
 import com.allaro.view.menu.profileMenu.parents.ParentsFragment
 import com.allaro.view.menu.profileMenu.personal.PersonalFragment
+import com.google.gson.JsonObject
+import com.haroldadmin.cnradapter.NetworkResponse
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,6 +66,8 @@ class ProfileTest {
 
     private fun student() = SchoolServer.state().getAsJsonArray("students")[0].asJsonObject
     private fun stored(key: String) = student().getAsJsonObject("profile").get(key).asString
+    /** The profile the app keeps for the screens that read it from its cache. */
+    private fun cached() = (runBlocking { StudentProfileRepository.getInstance().getStudentProfileCache("1001", a) } as NetworkResponse.Success).body
 
     /** A view of the current menu screen (the host toolbar has the same ids as the screens' own). */
     private fun <T : View> on(id: Int): T = view<View>(a, R.id.nav_menu_fragment).findViewById<T>(id)!!
@@ -135,12 +143,15 @@ class ProfileTest {
         drawer(R.id.raporAkhir, RaporAkhirClick::class.java)
         at(R.id.finalReportFragment)
         assertEquals("nilai_k13-rapor_akhir", menuNav(a).currentBackStackEntry!!.arguments!!.getString("kode_menu"))
+        assertEquals(0, backCallbacks(a, ProfileFragment::class.java))
     }
 
     /** Job 2: a picked gallery image and a camera shot each show at once and are uploaded as the new photo. */
     @Test
     fun photoFromGalleryOrCameraIsUploaded() {
         openProfile()
+        // the server's photo first, so its late load does not replace the picked one
+        waitUntil("photo from the server") { shadowOf(on<ImageView>(R.id.ivProfile).drawable).createdFromResId == -1 }
         val png = tmp.newFile("me.png").also { ImageIO.write(BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "png", it) }
         tap(R.id.ivProfile)
         check(dialog("Pilih Foto").findViewById<View>(R.id.browse).performClick())
@@ -169,6 +180,8 @@ class ProfileTest {
         at(R.id.profileFragment)
         assertEquals("Budiman", stored("siswa_nama_panggilan"))
         assertEquals("2009-01-01", stored("siswa_tanggal_lahir"))
+        assertEquals(0, backCallbacks(a, PersonalFragment::class.java))
+        assertEquals("Budiman", cached().siswa_nama_panggilan)
 
         open(R.id.plDataDiri, R.id.personalFragment) { on<EditText>(R.id.pPanggilan).text.toString() == "Budiman" }
         type(R.id.pEmail, "budi.baru@example.com")
@@ -178,17 +191,27 @@ class ProfileTest {
         assertEquals("budi.baru@example.com", student().get("pending_email").asString)
         waitUntil("re-send button") { on<View>(R.id.btnSendVerif).visibility == View.VISIBLE }
         check(sent.findViewById<View>(R.id.ivCloseDialog).performClick())
+        // an e-mail check's answer, unverified then verified, is shown once and not again by later states
+        val vm = FragmentManager.findFragment<PersonalFragment>(on(R.id.pEmail)).vm
+        vm.checkEmail("budi.baru@example.com", "1001", "SKL01", a)
+        check(dialog("Email belum terverifikasi").findViewById<View>(R.id.ivCloseDialog).performClick())
+        student().addProperty("email_verified", true)
+        vm.checkEmail("budi.baru@example.com", "1001", "SKL01", a)
+        check(dialog("Email sudah terverifikasi").findViewById<View>(R.id.ivCloseDialog).performClick())
+        student().addProperty("email_verified", false)
         student().remove("pending_email")
         tap(R.id.btnSendVerif)
         dialog("Email verifikasi terkirim")
         assertEquals("budi.baru@example.com", student().get("pending_email").asString)
     }
 
-    /** The e-mail is refused when empty, malformed or with capitals, and nothing is sent. */
+    /** The e-mail is refused when empty, malformed or with capitals, and nothing is sent; a profile without a birth date is shown and saved without one. */
     @Test
     fun emailChecksStopTheSave() {
+        student().getAsJsonObject("profile").remove("siswa_tanggal_lahir")
         openProfile()
         open(R.id.plDataDiri, R.id.personalFragment) { on<EditText>(R.id.pEmail).text.toString() == "budi@example.com" }
+        assertEquals("", on<EditText>(R.id.pTanggalLahir).text.toString())
         for ((email, error) in listOf("" to "email harus di isi", "budi@" to "email tidak benar", "Budi@example.com" to "email harus huruf kecil semua")) {
             type(R.id.pEmail, email)
             tap(R.id.menuItem)
@@ -196,11 +219,16 @@ class ProfileTest {
         }
         assertEquals("budi@example.com", stored("siswa_email"))
         assertEquals(R.id.personalFragment, menuNav(a).currentDestination?.id)
+        type(R.id.pEmail, "budi@example.com")
+        tap(R.id.menuItem)
+        toast("Data pribadi disimpan")
+        assertFalse(student().getAsJsonObject("profile").has("siswa_tanggal_lahir"))
     }
 
     /** Job 4: the provinces, the chosen province's cities, and the address saved with their ids; a refused postal code. */
     @Test
     fun addressTakesTheChosenProvinceAndCity() {
+        SchoolServer.state().getAsJsonArray("provinces").add(JsonObject().apply { addProperty("id", 36); addProperty("name", "Banten") })
         openProfile()
         open(R.id.plAlamat, R.id.addressFragment) { on<Spinner>(R.id.pKota).selectedItem == "Jakarta Selatan" }
         assertEquals("DKI Jakarta", on<Spinner>(R.id.pProvinsi).selectedItem)
@@ -214,6 +242,17 @@ class ProfileTest {
         tap(R.id.menuItem)
         toast("Data alamat disimpan")
         assertEquals(listOf("32", "3273", "40111"), listOf("siswa_propinsi_luar", "siswa_kota_luar", "siswa_kodepos_luar").map(::stored))
+        at(R.id.profileFragment)
+        assertEquals(0, backCallbacks(a, AddressFragment::class.java))
+        // a province with no city listed: the address is saved without a city
+        open(R.id.plAlamat, R.id.addressFragment) { on<Spinner>(R.id.pKota).selectedItem == "Kota Bandung" }
+        on<Spinner>(R.id.pProvinsi).setSelection(2)
+        waitUntil("no cities of Banten") { on<Spinner>(R.id.pKota).adapter.count == 0 }
+        ShadowToast.reset()
+        tap(R.id.menuItem)
+        toast("Data alamat disimpan")
+        assertEquals("36", stored("siswa_propinsi_luar"))
+        assertEquals("36", cached().siswa_propinsi_luar)
     }
 
     /** Job 5: the parents' names and phones are loaded, edited and kept; a refused phone number. */
@@ -229,7 +268,9 @@ class ProfileTest {
             toast("Data orang tua disimpan")
         }
         at(R.id.profileFragment)
+        assertEquals(0, backCallbacks(a, ParentsFragment::class.java))
         assertEquals(listOf("Rina Wati", "081399999999", "Agus Santoso"), listOf("ortu_ibu_nama", "ortu_ibu_hp", "ortu_ayah_nama").map(::stored))
+        assertEquals("Rina Wati", cached().ortu_ibu_nama)
     }
 
     /** Job 6: blood type, religion (sent as its id) and citizenship; a religion the server no longer knows is refused. */
@@ -249,6 +290,13 @@ class ProfileTest {
             toast("Data lainnya disimpan")
         }
         assertEquals(listOf("AB", "2", "WNA"), listOf("siswa_gol_darah", "siswa_agama", "siswa_warganegara").map(::stored))
+        at(R.id.profileFragment)
+        assertEquals(0, backCallbacks(a, OthersFragment::class.java))
+        assertEquals("2", cached().siswa_agama)
+        // a religion not yet filled in leaves the list on its first entry
+        student().getAsJsonObject("profile").remove("siswa_agama")
+        open(R.id.plLainlain, R.id.othersFragment) { on<Spinner>(R.id.pAgama).count == 6 && on<Spinner>(R.id.pGolonganDarah).selectedItem == "AB" }
+        assertEquals("Islam", on<Spinner>(R.id.pAgama).selectedItem)
     }
 
     private fun row(i: Int): View = on<RecyclerView>(R.id.rvFile).findViewHolderForAdapterPosition(i)!!.itemView
@@ -279,6 +327,20 @@ class ProfileTest {
         toast("File berhasil diunggah")
         assertEquals("kk.pdf", student().getAsJsonObject("files").get("2").asString)
         waitUntil("download offered") { row(1).findViewById<View>(R.id.unduh).visibility == View.VISIBLE }
+
+        // a download cancelled from its notification ends the polling without a crash
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        check(row(1).findViewById<View>(R.id.unduh).performClick())
+        val second = waitFor("second download") { (0L..5L).lastOrNull { downloads.getRequest(it) != null } }
+        (a.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).remove(second)
+        waitUntil("polling ended") { Thread.getAllStackTraces().keys.none { t -> t.stackTrace.any { it.className.startsWith(StudentFileFragment::class.java.name) } } }
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(listOf<Throwable>(), crashes)
+        check(on<View>(R.id.navigateUp).performClick())
+        at(R.id.profileFragment)
+        assertEquals(0, backCallbacks(a, StudentFileFragment::class.java))
     }
 
     /** An upload of 2 MB or more, or of a type other than an image or a PDF, is refused before it is sent. */
@@ -293,6 +355,21 @@ class ProfileTest {
         waitUntil("type dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertEquals("File yang dapat dipilih hanya gambar jpg/jpeg/png dan pdf", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertFalse(student().getAsJsonObject("files").has("2"))
+    }
+
+    /** Rows the user scrolls into view show their own group: an active one is shown, and a file it has is offered. */
+    @Test
+    fun scrolledRowsShowTheirOwnGroup() {
+        val groups = SchoolServer.state().getAsJsonArray("kelengkapan")
+        for (i in 4..15) groups.add(JsonObject().apply { addProperty("kelengkapan_kelompok_id", "$i"); addProperty("kelengkapan_kelompok_nama", "Dokumen $i"); addProperty("is_active", if (i < 10) "0" else "1") })
+        student().getAsJsonObject("files").addProperty("15", "dokumen.pdf")
+        openFiles()
+        val rv = on<RecyclerView>(R.id.rvFile)
+        rv.scrollBy(0, 5000)
+        waitUntil("last row") { rv.findViewHolderForAdapterPosition(14) != null }
+        val shown = (9..14).mapNotNull { rv.findViewHolderForAdapterPosition(it)?.itemView }
+        assertEquals(List(shown.size) { View.VISIBLE }, shown.map { it.visibility })
+        assertEquals(View.VISIBLE, row(14).findViewById<View>(R.id.unduh).visibility)
     }
 
     /** The device's document provider: the type of a picked file by its name (its content is registered by picked). */

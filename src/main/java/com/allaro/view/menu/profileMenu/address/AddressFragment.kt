@@ -89,7 +89,7 @@ class AddressFragment : Fragment() {
         setupBottomNav()
         animation()
 
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
     }
@@ -112,7 +112,7 @@ class AddressFragment : Fragment() {
         // The host's toolbar and bottom navigation live in the activity layout; this screen hides
         // them and draws its own toolbar.
         svm.menuHostBinding?.hostToolbar?.root?.visibility = View.GONE
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
     }
@@ -123,7 +123,7 @@ class AddressFragment : Fragment() {
         val postalCode = binding.pKodePos.text.toString()
         val phoneNumber = binding.pNoTelpRumah.text.toString()
         // Map the selected spinner names back to their ids
-        lateinit var provinsi: String
+        var provinsi: String? = null
         // The spinners hold names only, so ids are recovered by name; if two entries share a name,
         // the last match wins.
         for (p: ProvinceResponse in province) {
@@ -131,7 +131,7 @@ class AddressFragment : Fragment() {
                 provinsi = p.id.toString()
             }
         }
-        lateinit var kota: String
+        var kota: String? = null
         for (c: CityResponse in city) {
             if (c.name == binding.pKota.selectedItem.toString()) {
                 kota = c.id.toString()
@@ -219,7 +219,7 @@ class AddressFragment : Fragment() {
         // its cities.
         setProvince()
 
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
     }
@@ -241,7 +241,7 @@ class AddressFragment : Fragment() {
         // Restores the profile's city only if it appears in the newly loaded list.
         setCity()
 
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
     }

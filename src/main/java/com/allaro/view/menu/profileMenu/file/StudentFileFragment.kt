@@ -208,7 +208,7 @@ class StudentFileFragment : Fragment() {
         })
 
 
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
     }
@@ -278,12 +278,16 @@ class StudentFileFragment : Fragment() {
         Thread(Runnable {
 
                 var downloading = true
-                // The loop ends only on SUCCESSFUL or FAILED; pending, running and paused
-                // downloads keep it polling. The thread is not tied to the fragment's lifecycle.
+                // The loop ends on SUCCESSFUL or FAILED, or when the download's row is gone (it was
+                // cancelled); pending, running and paused downloads keep it polling. The thread is
+                // not tied to the fragment's lifecycle.
                 while (downloading) {
 
                     val cursor = downloadManager.query(query)
-                    cursor.moveToFirst()
+                    if (!cursor.moveToFirst()) {
+                        cursor.close()
+                        break
+                    }
                     val currentStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
                     if (currentStatus == DownloadManager.STATUS_SUCCESSFUL || currentStatus == DownloadManager.STATUS_FAILED) {
                         downloading = false
@@ -326,7 +330,7 @@ class StudentFileFragment : Fragment() {
     private fun showData(files: List<FileSiswa>){
         // Each data emission adds another back callback. The dispatcher runs only the most
         // recently added enabled one, and all of them navigate up.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
         binding.rvFile.adapter = adapter
@@ -379,7 +383,7 @@ class StudentFileFragment : Fragment() {
         // The fragment draws its own toolbar, so the host toolbar is hidden.
         svm.menuHostBinding?.hostToolbar?.root?.visibility = View.GONE
 
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
 

@@ -39,8 +39,8 @@ class OthersFragment : Fragment() {
     private lateinit var vm: OthersViewModel
     private lateinit var svm: SharedViewModel
     private lateinit var sharedPreferences: SharedPreferences
-    private lateinit var studentProfile: StudentProfile
-    private lateinit var agama: List<AgamaResponse>
+    private var studentProfile: StudentProfile? = null
+    private var agama: List<AgamaResponse> = listOf()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentOthersBinding.inflate(inflater, container, false)
@@ -84,7 +84,7 @@ class OthersFragment : Fragment() {
         animation()
 
         // Handle onBackPressed
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
     }
@@ -108,7 +108,7 @@ class OthersFragment : Fragment() {
         svm.menuHostBinding?.hostToolbar?.root?.visibility = View.GONE
 
         // Handle onBackPressed
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
     }
@@ -119,8 +119,8 @@ class OthersFragment : Fragment() {
             successMessage?.run { showSuccess(this) }
             errorMessage?.run { showError(this) }
             // Profile is handled before agama, because setAgama reads studentProfile, which
-            // showData assigns. Reordering these lines makes setAgama fail with an uninitialized
-            // lateinit when both arrive in the same state.
+            // showData assigns. Reordering these lines leaves the religion unselected when both
+            // arrive in the same state.
             student?.run { showData(this) }
             agama?.run { showAgama(this) }
         }
@@ -130,11 +130,11 @@ class OthersFragment : Fragment() {
         val id = sharedPreferences.getString("idSiswa", null)
         val isedarah = binding.pGolonganDarah.selectedItem.toString()
 
-        var agm = binding.pAgama.selectedItem.toString()
+        var agm = binding.pAgama.selectedItem?.toString()
         val kwn = binding.pKewarganegaraan.selectedItem.toString()
 
         // Replaces the selected display name with its matching agm_id. If no name matches, the
-        // name itself is sent unchanged.
+        // name itself is sent unchanged; before the religions are listed, none is sent.
         agama.forEach{
             if (it.agm_nama == agm) agm = it.agm_id.toString()
         }
@@ -148,7 +148,7 @@ class OthersFragment : Fragment() {
 
     private fun showData(data: StudentProfile) {
         // Handle onBackPressed
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
 
@@ -173,7 +173,7 @@ class OthersFragment : Fragment() {
 
     private fun showAgama(data: List<AgamaResponse>) {
         // Handle onBackPressed
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
 
@@ -198,7 +198,7 @@ class OthersFragment : Fragment() {
 
     private fun setAgama() {
         agama.forEachIndexed { index, it ->
-            if (studentProfile.siswa_agama!!.toInt() == it.agm_id) {
+            if (studentProfile?.siswa_agama?.toIntOrNull() == it.agm_id) {
                 binding.pAgama.setSelection(index)
             }
         }
