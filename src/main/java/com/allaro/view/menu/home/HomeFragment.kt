@@ -464,7 +464,8 @@ class HomeFragment : Fragment() {
             // false ndak loading
 
             Handler(Looper.getMainLooper()).postDelayed({
-                setupBottomNav()
+                // Skipped once home's view is gone: the bar and the back swallow belong to it
+                if (binding != null) setupBottomNav()
             }, 300L)
 
             binding?.loading?.root?.visibility = View.GONE
