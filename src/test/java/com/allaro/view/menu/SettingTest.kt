@@ -174,5 +174,8 @@ class SettingTest {
         settle()
         waitUntil("empty again") { find<View>(a, R.id.emptyRv)?.visibility == View.VISIBLE }
         assertEquals(0, SchoolServer.state().getAsJsonArray("feedback").size())
+        // the form (three visits) and the finish page took their back callbacks with their views
+        assertEquals(listOf(0, 0), listOf(com.allaro.view.menu.feedback.form.FeedbackFormFragment::class.java,
+            com.allaro.view.menu.feedback.FeedbackFinishPageFragment::class.java).map { com.allaro.AppDriver.backCallbacks(a, it) })
     }
 }

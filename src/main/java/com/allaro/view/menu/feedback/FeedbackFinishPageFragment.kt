@@ -36,7 +36,7 @@ class FeedbackFinishPageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Swallow the back press on this page
-        activity?.onBackPressedDispatcher?.addCallback {}
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {}
 
         binding.btnBackToHome.setOnClickListener {
             // Passes multipleAcc = true to the home destination.

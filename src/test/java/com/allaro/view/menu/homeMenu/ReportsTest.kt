@@ -8,6 +8,7 @@ import android.widget.GridView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.allaro.AppDriver.backCallbacks
 import com.allaro.AppDriver.app
 import com.allaro.AppDriver.homeAsBudi
 import com.allaro.AppDriver.idle
@@ -22,9 +23,13 @@ import com.allaro.SchoolServerRule
 import com.allaro.stubserver.SchoolServer
 import com.allaro.view.MainActivity
 import com.allaro.view.menu.home.HomeFragmentDirections
+import com.allaro.view.menu.homeMenu.absentData.AbsentDataFragment
+import com.allaro.view.menu.homeMenu.finalReport.FinalReportFragment
+import com.allaro.view.menu.homeMenu.insertionReport.InsertionReportFragment
 import com.allaro.view.menu.homeMenu.pdfview.PdfViewFragment
 import com.allaro.view.menu.homeMenu.schoolDutyAndTheory.SchoolDutyAndTheoryActivity
 import com.allaro.view.menu.homeMenu.schoolReport.SchoolReportFragment
+import com.allaro.view.menu.homeMenu.weeklyReport.WeeklyReportFragment
 import com.allaro.view.scanner.ScannerActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -115,6 +120,7 @@ class ReportsTest {
         assertEquals(View.VISIBLE, calendar.visibility)
         check(calendar.performClick())
         at(a, R.id.absentCalendarFragment)
+        assertEquals(0, backCallbacks(a, AbsentDataFragment::class.java))
         fun tapDay(d: LocalDate) {
             val grid = findGrids(view(a, R.id.calendarView)).first { g -> dayIndex(g, d) >= 0 }
             grid.performItemClick(grid, dayIndex(grid, d), 0)
@@ -156,6 +162,8 @@ class ReportsTest {
         val a = homeAsBudi()
         val url = report(a, R.id.raporAkhir, R.id.finalReportFragment)
         assertTrue(url, url.contains("/report.pdf?kind=nilai_k13-rapor_akhir&id_siswa=1001&id_akt=2&smt=1"))
+        idle(500)
+        assertEquals(0, backCallbacks(a, FinalReportFragment::class.java))
     }
 
     /** Job 4: the mid-term report sends the orientation, the weekly report the chosen week. */
@@ -167,6 +175,8 @@ class ReportsTest {
         menuNav(a).popBackStack(R.id.homeFragment, false)
         val weekly = report(a, R.id.raporMingguan, R.id.weeklyReportFragment, mapOf(R.id.week to 2))
         assertTrue(weekly, weekly.endsWith("kind=rapor_alwildan-mingguan&id_siswa=1001&id_akt=2&smt=1&extra=3"))
+        idle(500)
+        assertEquals(listOf(0, 0), listOf(InsertionReportFragment::class.java, WeeklyReportFragment::class.java).map { backCallbacks(a, it) })
     }
 
     /** Job 5: the file loads in the WebView; the toolbar download, and a download the page offers, go to DownloadManager; home's QR button still opens the scanner. */
@@ -189,6 +199,8 @@ class ReportsTest {
         at(a, R.id.finalReportFragment)
         idle(100)
         menuNav(a).popBackStack(R.id.homeFragment, false)
+        idle(500)
+        assertEquals(0, backCallbacks(a, PdfViewFragment::class.java))
         check(view<View>(a, R.id.hostToolbar).findViewById<View>(R.id.menuItem).performClick())
         waitUntil("scanner started") { generateSequence { shadowOf(a).nextStartedActivity }.any { it.component?.className == ScannerActivity::class.java.name } }
     }
@@ -208,6 +220,9 @@ class ReportsTest {
         download(DownloadManager.STATUS_SUCCESSFUL)
         waitUntil("success toast") { ShadowToast.getTextOfLatestToast() == "unduh sukses" }
         download(DownloadManager.STATUS_FAILED)
+        menuNav(a).popBackStack()
+        idle(500)
+        assertEquals(0, backCallbacks(a, SchoolReportFragment::class.java))
     }
 
     /** Job 7: "tugas" in the drawer starts the e-learning screen, which shows the page the server gives for it. */

@@ -216,7 +216,7 @@ class FeedbackFormFragment : Fragment() {
 
     private fun animation() {
         //arrow back press
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // Back press behaves like the toolbar arrow.
             navController?.navigateUp()
         }

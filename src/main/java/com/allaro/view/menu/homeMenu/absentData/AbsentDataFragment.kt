@@ -72,7 +72,7 @@ class AbsentDataFragment : Fragment() {
         svm = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
         adapter = AbsentAdapter()
         // Back press navigates up
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
 

@@ -78,7 +78,7 @@ class FinalReportFragment : Fragment() {
         svm = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
 
         // setup back press
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
 

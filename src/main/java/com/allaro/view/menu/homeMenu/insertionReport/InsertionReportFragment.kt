@@ -84,7 +84,7 @@ class InsertionReportFragment : Fragment() {
 
         svm = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
 
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
 

@@ -88,7 +88,7 @@ class PdfViewFragment : Fragment() {
         Permission.askForPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE,101)
         // An empty callback swallows back presses while the page is still loading. The callback
         // added in onPageFinished is newer, so it runs first and navigates up.
-        activity?.onBackPressedDispatcher!!.addCallback {
+        activity?.onBackPressedDispatcher!!.addCallback(viewLifecycleOwner) {
         }
 
         binding.mToolbar.toolbarTitle.text = "View PDF"
@@ -141,7 +141,7 @@ class PdfViewFragment : Fragment() {
                             binding.loading.root.visibility = View.GONE
                         // Each finished page with a title adds another callback; the newest one
                         // handles back first.
-                        activity?.onBackPressedDispatcher!!.addCallback {
+                        activity?.onBackPressedDispatcher!!.addCallback(viewLifecycleOwner) {
                             navController?.navigateUp()
                         }
                     }

@@ -70,7 +70,7 @@ class SchoolReportFragment : Fragment(){
             101
         )
         // Back presses go to navigateUp instead of the activity's default back handling.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
 

@@ -91,7 +91,7 @@ class WeeklyReportFragment : Fragment() {
         svm = ViewModelProvider(scope)[SharedViewModel::class.java]
 
         //handle onBackPressed
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // handle the back press by not calling super.onBackPressed()
             navController?.navigateUp()
         }
