@@ -33,6 +33,8 @@ import com.allaro.view.menu.homeMenu.weeklyReport.WeeklyReportFragment
 import com.allaro.view.scanner.ScannerActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -50,16 +52,24 @@ import java.util.Date
 class ReportsTest {
     @get:Rule val server = SchoolServerRule()
 
-    private val dm get() = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-    private fun lastDownload() = shadowOf(dm.getRequest(dm.requestCount - 1L))
+    private val manager get() = app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+    private val dm get() = shadowOf(manager)
+    private var removed = 0L
+    private fun lastId() = dm.requestCount - 1L + removed
+    private fun lastDownload() = shadowOf(dm.getRequest(lastId()))
     private fun at(a: MainActivity, dest: Int) = waitUntil("destination $dest") { menuNav(a).currentDestination?.id == dest }
-    private fun polling(cls: Class<*>) = Thread.getAllStackTraces().values.any { st -> st.any { it.className.startsWith(cls.name) } }
+    private fun poller(cls: Class<*>) = Thread.getAllStackTraces().entries.firstOrNull { (_, st) -> st.any { it.className.startsWith(cls.name) } }?.key
 
-    /** The screen's thread polls the last download until the test ends it with that status. */
-    private fun endDownload(cls: Class<*>, status: Int) {
-        waitUntil("polling") { polling(cls) }
-        lastDownload().status = status
-        waitUntil("polling ends") { !polling(cls) }
+    /** The screen's thread polls the last download until the test ends it with that status, or removes it (null: the user cancels it); the thread ends without throwing. */
+    private fun endDownload(cls: Class<*>, status: Int?) {
+        waitUntil("polling") { poller(cls) != null }
+        val t = poller(cls)!!
+        var thrown: Throwable? = null
+        t.setUncaughtExceptionHandler { _, e -> thrown = e }
+        if (status != null) lastDownload().status = status else manager.remove(lastId()).also { removed++ }
+        t.join(30_000)
+        assertFalse("polling ends", t.isAlive)
+        assertNull(thrown)
     }
 
     /** Opens a report from the drawer, sets its spinners, searches and opens the result; gives the PDF view's url. */
@@ -194,6 +204,8 @@ class ReportsTest {
         assertEquals(url, req.uri.toString())
         assertEquals("Rapor-Akhir-Budi Santoso_semester-1_tahun-ajaran-2024/2025.pdf", req.title)
         endDownload(PdfViewFragment::class.java, DownloadManager.STATUS_SUCCESSFUL)
+        check(download.performClick())
+        endDownload(PdfViewFragment::class.java, null)
         shadowOf(web).downloadListener.onDownloadStart(url, "ua", "", "application/pdf", 10)
         assertEquals(url, lastDownload().uri.toString())
         at(a, R.id.finalReportFragment)
@@ -205,13 +217,13 @@ class ReportsTest {
         waitUntil("scanner started") { generateSequence { shadowOf(a).nextStartedActivity }.any { it.component?.className == ScannerActivity::class.java.name } }
     }
 
-    /** Job 6: the school report's download is requested, and its polling ends on failure as on success. */
+    /** Job 6: the school report's download is requested, and its polling ends on failure as on success, and when the user cancels it. */
     @Test
     fun schoolReportRequestsTheDownload() {
         val a = homeAsBudi()
         menuNav(a).navigate(HomeFragmentDirections.actionHomeFragmentToSchoolReportFragment())
         at(a, R.id.schoolReportFragment)
-        fun download(status: Int) {
+        fun download(status: Int?) {
             tap(a, R.id.download)
             waitUntil("progress toast") { ShadowToast.getTextOfLatestToast() == "mulai mengunduh..." }
             assertTrue(lastDownload().uri.toString().endsWith("/Rapor_Akhir_0000_STUDENT-NAME?id_dep=0001000200010004"))
@@ -220,6 +232,7 @@ class ReportsTest {
         download(DownloadManager.STATUS_SUCCESSFUL)
         waitUntil("success toast") { ShadowToast.getTextOfLatestToast() == "unduh sukses" }
         download(DownloadManager.STATUS_FAILED)
+        download(null)
         menuNav(a).popBackStack()
         idle(500)
         assertEquals(0, backCallbacks(a, SchoolReportFragment::class.java))

@@ -237,11 +237,12 @@ class PdfViewFragment : Fragment() {
             val toast = Toast.makeText(requireActivity(), "mengunduh...", Toast.LENGTH_SHORT)
             toast.show()
             // Polls the download's row on a background thread until the status is successful or
-            // failed.
+            // failed, or the row is gone.
             Thread(Runnable {
                 while (isRunning) {
                     val cursor: Cursor = manager.query(query)
-                    cursor.moveToFirst()
+                    // No row once the user cancels the download: nothing left to poll
+                    if (!cursor.moveToFirst()) { cursor.close(); break }
                     val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
                     if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                         isRunning = false

@@ -139,10 +139,11 @@ class SchoolReportFragment : Fragment(){
             vm.setProgress("mulai mengunduh...")
             var downloading: Boolean = true
             // Runs off the main thread; the loop exits once COLUMN_STATUS is STATUS_SUCCESSFUL
-            // or STATUS_FAILED.
+            // or STATUS_FAILED, or the download is gone.
             while (downloading) {
                 val cursor = downloadManager!!.query(query)
-                cursor.moveToFirst()
+                // No row once the user cancels the download: nothing left to poll
+                if (!cursor.moveToFirst()) { cursor.close(); break }
                 if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                     vm.successDownload("unduh sukses")
                     downloading = false
