@@ -3,6 +3,7 @@ package com.allaro.view.menu.homeMenu
 import android.app.DownloadManager
 import android.content.Context
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.GridView
 import android.widget.Spinner
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.lang.reflect.Proxy
 import java.time.LocalDate
 import java.util.Calendar
 import java.util.Date
@@ -196,6 +198,12 @@ class ReportsTest {
         val url = report(a, R.id.raporAkhir, R.id.finalReportFragment)
         val web = view<WebView>(a, R.id.webView)
         assertEquals(url, shadowOf(web).lastLoadedUrl)
+        // a part of the page fails at every load (offline): the page is loaded again once, not without end
+        val part = Proxy.newProxyInstance(WebResourceRequest::class.java.classLoader, arrayOf(WebResourceRequest::class.java)) { _, _, _ -> false } as WebResourceRequest
+        var loads = 0
+        val offline = object : WebView(a) { override fun loadUrl(u: String) { loads++; shadowOf(web).webViewClient.onReceivedError(this, part, null) } }
+        shadowOf(web).webViewClient.onReceivedError(offline, part, null)
+        assertEquals(1, loads)
         shadowOf(web).webViewClient.onPageFinished(web, url)
         val download = view<View>(a, R.id.mToolbar).findViewById<View>(R.id.menuItem)
         assertEquals(View.VISIBLE, download.visibility)

@@ -121,14 +121,18 @@ class PdfViewFragment : Fragment() {
             // interface as "Android".
             binding.webView.addJavascriptInterface(WebViewInterface(requireActivity(), navController!!), "Android")
             binding.webView.webViewClient = object : WebViewClient() {
+                private var reloaded = false
                 override fun onReceivedError(
                     view: WebView?,
                     request: WebResourceRequest?,
                     error: WebResourceError?
                 ) {
-                    // This url is the setupWebview argument, not the failed request, so every
-                    // error reloads the original page.
-                    view?.loadUrl(url)
+                    // This url is the setupWebview argument, not the failed request, so an error
+                    // reloads the original page, once: a page that fails again (offline) stays so.
+                    if (!reloaded) {
+                        reloaded = true
+                        view?.loadUrl(url)
+                    }
                     super.onReceivedError(view, request, error)
                 }
                 override fun onPageFinished(view: WebView?, url: String?) {
