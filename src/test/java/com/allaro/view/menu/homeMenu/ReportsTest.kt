@@ -2,13 +2,17 @@ package com.allaro.view.menu.homeMenu
 
 import android.app.DownloadManager
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.GridView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.allaro.AppDriver.backCallbacks
 import com.allaro.AppDriver.app
 import com.allaro.AppDriver.homeAsBudi
@@ -74,6 +78,10 @@ class ReportsTest {
         assertNull(thrown)
     }
 
+    /** Pulls the list in that view down, as a user refreshing it. */
+    private fun pull(root: View) = (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        .get(root.findViewById(R.id.swipe)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
     /** Opens a report from the drawer, sets its spinners, searches and opens the result; gives the PDF view's url. */
     private fun report(a: MainActivity, item: Int, dest: Int, spinners: Map<Int, Int> = emptyMap()): String {
         waitUntil("drawer item") { a.findViewById<View>(item)?.visibility == View.VISIBLE }
@@ -89,25 +97,36 @@ class ReportsTest {
         return menuNav(a).currentBackStackEntry!!.arguments!!.getString("url")!!
     }
 
-    /** Logs in and opens the attendance list from home's tile. */
-    private fun attendanceList() = homeAsBudi().also { a ->
+    /** Logs in and opens the attendance list from home's tile; [pullAtOnce]: the user pulls the list as soon as it shows. */
+    private fun attendanceList(pullAtOnce: Boolean = false) = homeAsBudi().also { a ->
+        if (pullAtOnce) a.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, s: Bundle?) { if (f is AbsentDataFragment) pull(v) }
+        }, true)
         waitUntil("attendance tile") { view<View>(a, R.id.container4).visibility == View.VISIBLE }
         tap(a, R.id.container4)
         at(a, R.id.absentDataFragment)
     }
 
-    /** Job 1: a month's days with status and times; a month without records lists nothing. */
+    /** Job 1: a month's days with status and times; a month without records lists nothing; a pull, before or after the filters load, lists the period they show. */
     @Test
     fun attendanceListShowsTheChosenMonth() {
-        val a = attendanceList()
-        waitUntil("filters") { view<Spinner>(a, R.id.DaTahun).count > 1 && view<Spinner>(a, R.id.DaBulan).count == 12 }
         val now = LocalDate.now()
+        SchoolServer.state().getAsJsonArray("attendance").add(JsonObject().apply {
+            addProperty("id_siswa", "1001"); addProperty("tanggal", now.toString()); addProperty("status", "masuk")
+            addProperty("cin", "07:05"); addProperty("cout", "-")
+        })
+        val a = attendanceList(pullAtOnce = true)
+        val rv = view<RecyclerView>(a, R.id.rvDataAbsensi)
+        waitUntil("filters") { view<Spinner>(a, R.id.DaTahun).count > 1 && view<Spinner>(a, R.id.DaBulan).count == 12 }
         assertEquals(now.monthValue - 1, view<Spinner>(a, R.id.DaBulan).selectedItemPosition)
         assertEquals("${now.year}", view<Spinner>(a, R.id.DaTahun).selectedItem)
+        waitUntil("today") { rv.adapter?.itemCount == 1 }
+        pull(a.window.decorView)
+        waitUntil("pulled") { view<View>(a, R.id.loading).visibility == View.GONE }
+        assertEquals(1, rv.adapter?.itemCount)
         view<Spinner>(a, R.id.DaBulan).setSelection(8)
         view<Spinner>(a, R.id.DaTahun).setSelection(0)
         tap(a, R.id.btnCari)
-        val rv = view<RecyclerView>(a, R.id.rvDataAbsensi)
         waitUntil("two days") { rv.adapter?.itemCount == 2 && rv.childCount == 2 }
         val row = rv.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals(listOf("03-09-2024", "alpa", "-", "-"),

@@ -39,8 +39,10 @@ class AbsentDataFragment : Fragment() {
     private lateinit var adapter: AbsentAdapter
     private lateinit var vm: AbsentDataViewModel
     private lateinit var svm: SharedViewModel
-    private lateinit var month: String
-    private lateinit var year: String
+    // The current period until the lists or a search set them, so a pull or search before the
+    // lists load asks for it.
+    private var month: String = SimpleDateFormat("M").format(Date())
+    private var year: String = SimpleDateFormat("yyyy").format(Date())
     val navController: NavController? by lazy { activity?.findNavController(R.id.nav_menu_fragment) }
     private lateinit var sharedPreferences: SharedPreferences
 
@@ -99,9 +101,8 @@ class AbsentDataFragment : Fragment() {
                     year = yearItem
                 }
             }
-            // Throws unless "idSiswa" is stored in the default preferences and showMonth and
-            // showYear have already set month and year. The loops keep the last match, so with
-            // duplicate names the later entry wins.
+            // Throws unless "idSiswa" is stored in the default preferences. The loops keep the
+            // last match, so with duplicate names the later entry wins.
             vm.getAbsent(idStudent!!,month,year)
         }
 
@@ -190,18 +191,17 @@ class AbsentDataFragment : Fragment() {
             )
         binding.DaBulan.adapter = monthAdapter
 
-        // Right after a new adapter is set, the selection is position 0, so month takes the first
-        // entry's id. setFilter then moves only the spinner, so a swipe refresh uses this id until
-        // Cari is pressed. On an empty list, selectedItem is null and nothing matches.
+        // Runs after each list arrives. Whichever list is still empty gets no selection, so both
+        // spinners end up on the current period only once both lists have loaded.
+        setFilter()
+
+        // month takes the id of the entry the spinner shows, so a swipe refresh asks for that
+        // period until Cari is pressed. On an empty list, selectedItem is null and nothing matches.
         for (monthItem in monthList){
             if (binding.DaBulan.selectedItem.toString() == monthItem.month_name){
                 month = monthItem.month_id.toString()
             }
         }
-
-        // Runs after each list arrives. Whichever list is still empty gets no selection, so both
-        // spinners end up on the current period only once both lists have loaded.
-        setFilter()
     }
 
     private fun showYear(data: List<String>) {
@@ -214,13 +214,13 @@ class AbsentDataFragment : Fragment() {
             )
         binding.DaTahun.adapter = yearAdapter
 
+        setFilter()
+
         for (yearItem in yearList){
             if (binding.DaTahun.selectedItem.toString() == yearItem ){
                 year = yearItem
             }
         }
-
-        setFilter()
     }
 
     private fun showAbsent(absent: List<AbsentResponse>) {
