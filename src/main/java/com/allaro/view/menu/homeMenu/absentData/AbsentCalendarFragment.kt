@@ -88,9 +88,9 @@ class AbsentCalendarFragment : Fragment() {
         // null.
         viewModel.viewState.observe(viewLifecycleOwner, ::handleState)
 
-        // absents is a fragment field, so it survives view recreation. Records are fetched only
-        // while it holds none.
-        if (absents.size < 1){
+        // absents is a fragment field, so it survives view recreation. Records are fetched unless
+        // it holds the current month's, which the new calendar shows.
+        if (absents.none { it.bulan?.toInt() == month && it.tahun?.toInt() == year }){
 
             // Throws if no "idSiswa" is stored in the preferences.
             viewModel.getAbsentCalendar(idSiswa!!, "${month}", "${year}")
