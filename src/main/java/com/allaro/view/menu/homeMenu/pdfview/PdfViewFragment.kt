@@ -88,7 +88,7 @@ class PdfViewFragment : Fragment() {
         Permission.askForPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE,101)
         // An empty callback swallows back presses while the page is still loading. The callback
         // added in onPageFinished is newer, so it runs first and navigates up.
-        activity?.onBackPressedDispatcher!!.addCallback {
+        activity?.onBackPressedDispatcher!!.addCallback(viewLifecycleOwner) {
         }
 
         binding.mToolbar.toolbarTitle.text = "View PDF"
@@ -121,14 +121,18 @@ class PdfViewFragment : Fragment() {
             // interface as "Android".
             binding.webView.addJavascriptInterface(WebViewInterface(requireActivity(), navController!!), "Android")
             binding.webView.webViewClient = object : WebViewClient() {
+                private var reloaded = false
                 override fun onReceivedError(
                     view: WebView?,
                     request: WebResourceRequest?,
                     error: WebResourceError?
                 ) {
-                    // This url is the setupWebview argument, not the failed request, so every
-                    // error reloads the original page.
-                    view?.loadUrl(url)
+                    // This url is the setupWebview argument, not the failed request, so an error
+                    // reloads the original page, once: a page that fails again (offline) stays so.
+                    if (!reloaded) {
+                        reloaded = true
+                        view?.loadUrl(url)
+                    }
                     super.onReceivedError(view, request, error)
                 }
                 override fun onPageFinished(view: WebView?, url: String?) {
@@ -141,7 +145,7 @@ class PdfViewFragment : Fragment() {
                             binding.loading.root.visibility = View.GONE
                         // Each finished page with a title adds another callback; the newest one
                         // handles back first.
-                        activity?.onBackPressedDispatcher!!.addCallback {
+                        activity?.onBackPressedDispatcher!!.addCallback(viewLifecycleOwner) {
                             navController?.navigateUp()
                         }
                     }
@@ -237,11 +241,12 @@ class PdfViewFragment : Fragment() {
             val toast = Toast.makeText(requireActivity(), "mengunduh...", Toast.LENGTH_SHORT)
             toast.show()
             // Polls the download's row on a background thread until the status is successful or
-            // failed.
+            // failed, or the row is gone.
             Thread(Runnable {
                 while (isRunning) {
                     val cursor: Cursor = manager.query(query)
-                    cursor.moveToFirst()
+                    // No row once the user cancels the download: nothing left to poll
+                    if (!cursor.moveToFirst()) { cursor.close(); break }
                     val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
                     if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                         isRunning = false

@@ -70,7 +70,7 @@ class SchoolReportFragment : Fragment(){
             101
         )
         // Back presses go to navigateUp instead of the activity's default back handling.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
 
@@ -139,10 +139,11 @@ class SchoolReportFragment : Fragment(){
             vm.setProgress("mulai mengunduh...")
             var downloading: Boolean = true
             // Runs off the main thread; the loop exits once COLUMN_STATUS is STATUS_SUCCESSFUL
-            // or STATUS_FAILED.
+            // or STATUS_FAILED, or the download is gone.
             while (downloading) {
                 val cursor = downloadManager!!.query(query)
-                cursor.moveToFirst()
+                // No row once the user cancels the download: nothing left to poll
+                if (!cursor.moveToFirst()) { cursor.close(); break }
                 if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                     vm.successDownload("unduh sukses")
                     downloading = false
