@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import com.allaro.AppDriver.app
+import com.allaro.AppDriver.backCallbacks
 import com.allaro.AppDriver.homeAsBudi
 import com.allaro.AppDriver.idle
 import com.allaro.AppDriver.launch
@@ -29,6 +30,9 @@ import com.allaro.R
 import com.allaro.SchoolServerRule
 import com.allaro.stubserver.SchoolServer
 import com.allaro.view.MainActivity
+import com.allaro.view.menu.homeMenu.savingPayment.SavingPaymentFragment
+import com.allaro.view.menu.homeMenu.schoolPayment.SchoolPaymentFragment
+import com.allaro.view.menu.homeMenu.schoolPaymentDetail.SchoolPaymentDetailFragment
 import com.allaro.view.menu.homeMenu.schoolPaymentDetail.webview.WebViewInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -85,6 +90,17 @@ class PaymentsTest {
         at(a, dest)
     }
 
+    /** Opens a screen and leaves it at once, before its delayed entrance steps have run: nothing of it may stay on the activity. */
+    private fun leaveAtOnce(a: MainActivity, id: Int, dest: Int, of: Class<*>) {
+        wait("tile $id") { screen(a)?.findViewById<View>(id)?.hasOnClickListeners() == true }
+        tap(a, id)
+        idle(10)
+        check(menuNav(a).currentDestination?.id == dest && screen(a) != null)
+        menuNav(a).popBackStack()
+        idle(300)
+        assertEquals(0, backCallbacks(a, of))
+    }
+
     private fun toast(text: String) = assertEquals(text, ShadowToast.getTextOfLatestToast())
 
     private fun loaded(a: MainActivity, url: String) {
@@ -96,6 +112,7 @@ class PaymentsTest {
     @Test
     fun billsShowTotalsAndTheMonthlyList() {
         val a = homeAsBudi()
+        leaveAtOnce(a, R.id.container1, R.id.schoolPaymentFragment, SchoolPaymentFragment::class.java)
         open(a, R.id.container1, R.id.schoolPaymentFragment)
         wait("counts") { text(a, R.id.tvTagihanBulananCount) == "2" }
         assertEquals(listOf("1", "Rp 700.000", "Rp 750.000"),
@@ -106,9 +123,25 @@ class PaymentsTest {
         assertEquals(2, on<RecyclerView>(a, R.id.rvDetailBayar).adapter!!.itemCount)
         wait("pay button") { on<View>(a, R.id.btnBayar).visibility == View.VISIBLE }
         up(a, R.id.schoolPaymentFragment)
+        assertEquals(0, backCallbacks(a, SchoolPaymentDetailFragment::class.java))
         wait("counts again") { text(a, R.id.tvTagihanBulananCount) == "2" }
         open(a, R.id.container1, R.id.schoolPaymentDetailFragment)
         wait("total again") { text(a, R.id.tvTotal) == "Total. Rp 700.000" }
+    }
+
+    /** Job 1: bills paid meanwhile leave both groups' lists empty, with nothing to pay. */
+    @Test
+    fun billsPaidMeanwhileLeaveEmptyLists() {
+        val a = homeAsBudi()
+        open(a, R.id.container1, R.id.schoolPaymentFragment)
+        wait("counts") { text(a, R.id.tvTagihanBulananCount) == "2" }
+        SchoolServer.state().getAsJsonArray("bills").forEach { it.asJsonObject.addProperty("tanggal_bayar", "2024-12-02") }
+        for (card in listOf(R.id.container1, R.id.container2)) {
+            open(a, card, R.id.schoolPaymentDetailFragment)
+            wait("empty total") { text(a, R.id.tvTotal) == "Total. Rp 0" }
+            assertEquals(0 to false, on<RecyclerView>(a, R.id.rvDetailBayar).adapter!!.itemCount to on<View>(a, R.id.btnBayar).hasOnClickListeners())
+            up(a, R.id.schoolPaymentFragment)
+        }
     }
 
     /** Job 2: Pay opens the payment page for the first listed bill; only that server's pages get the app's bridge, whose calls come back. */
@@ -165,6 +198,7 @@ class PaymentsTest {
     fun paymentProofFormChecksItsFields() {
         val a = homeAsBudi()
         open(a, R.id.container1, R.id.schoolPaymentFragment)
+        leaveAtOnce(a, R.id.btnUnggah, R.id.savingPaymentFragment, SavingPaymentFragment::class.java)
         wait("upload button") { on<View>(a, R.id.btnUnggah).hasOnClickListeners() }
         tap(a, R.id.btnUnggah)
         at(a, R.id.savingPaymentFragment)
@@ -188,6 +222,11 @@ class PaymentsTest {
         shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(png.toByteArray()))
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
         wait("file name") { text(a, R.id.uploadFile) == "bukti.png" }
+        tap(a, R.id.uploadFile)
+        val cropped = Uri.fromFile(File(app.cacheDir, "bukti-crop.png")) // the picker's cropped copy, a file: no provider names it
+        shadowOf(app.contentResolver).registerInputStream(cropped, ByteArrayInputStream(png.toByteArray()))
+        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(cropped))
+        wait("cropped file name") { text(a, R.id.uploadFile) == "bukti-crop.png" }
         val shown = ShadowToast.shownToastCount()
         tap(a, R.id.btnUnggah)
         assertEquals(shown, ShadowToast.shownToastCount())

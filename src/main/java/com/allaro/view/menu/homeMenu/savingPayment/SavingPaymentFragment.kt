@@ -189,7 +189,7 @@ class SavingPaymentFragment : Fragment() {
     }
 
     private fun setupToolbar() {
-        activity?.onBackPressedDispatcher!!.addCallback {
+        activity?.onBackPressedDispatcher!!.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
 
@@ -261,6 +261,7 @@ class SavingPaymentFragment : Fragment() {
         binding.container.visibility = View.GONE
         // The container stays hidden for 50 ms and then appears with the fall-down animation.
         Handler(Looper.getMainLooper()).postDelayed({
+            _binding ?: return@postDelayed
             binding.container.visibility = View.VISIBLE
             binding.container.startAnimation(
                 AnimationUtils.loadAnimation(
@@ -293,7 +294,7 @@ class SavingPaymentFragment : Fragment() {
                         // display name can be read.
                         cursor?.moveToFirst()
 
-                        val name = nameIndex.toString().toInt().let { cursor?.getString(it) }
+                        val name = nameIndex?.let { cursor?.getString(it) } ?: uri_temp?.lastPathSegment
                         binding.uploadFile.setText(name)
                     }
 

@@ -63,7 +63,7 @@ class SchoolPaymentFragment : Fragment() {
 
         // observe back press
         requireActivity().onBackPressedDispatcher
-            .addCallback {
+            .addCallback(viewLifecycleOwner) {
 
                 // Back press moves up the menu navigation graph instead of taking the activity's
                 // default action.
@@ -203,7 +203,7 @@ class SchoolPaymentFragment : Fragment() {
 
         Handler(Looper.getMainLooper()).postDelayed(
             {
-
+                _binding ?: return@postDelayed
                 binding.container1.visibility = View.VISIBLE
 
 
@@ -227,7 +227,7 @@ class SchoolPaymentFragment : Fragment() {
         )
         Handler(Looper.getMainLooper()).postDelayed(
             {
-
+                _binding ?: return@postDelayed
                 binding.container2.visibility = View.VISIBLE
 
                 if (!binding.container2.hasOnClickListeners()) binding.container2.setOnClickListener {
@@ -249,7 +249,7 @@ class SchoolPaymentFragment : Fragment() {
         )
         Handler(Looper.getMainLooper()).postDelayed(
             {
-
+                _binding ?: return@postDelayed
 
                 binding.btnUnggah.setOnClickListener {
                     navController?.navigate(

@@ -69,7 +69,7 @@ class SchoolPaymentDetailFragment : Fragment() {
         svm = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
 
         /*** handling onBackPressed */
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
 
@@ -131,8 +131,8 @@ class SchoolPaymentDetailFragment : Fragment() {
     }
 
     /**
-     * Expects at least one bill in the chosen list. Element 0 provides id_billing and
-     * id_billing_indomaret.
+     * Element 0 of the chosen list provides id_billing and id_billing_indomaret; an empty list
+     * builds no payment URL.
      */
     private fun showData(data: BillResponse?) {
         var idBilling: String?
@@ -154,7 +154,7 @@ class SchoolPaymentDetailFragment : Fragment() {
 
                 binding.tvTotal.text = "Total. ${data.sum_tagihan_bulanan.toString()}"
 
-                idBilling = (monthly[0] as MonthlyBill).id_billing
+                idBilling = (monthly.firstOrNull() ?: return@let).id_billing
                 idIndomaret = (monthly[0] as MonthlyBill).id_billing_indomaret
 
                 // Values are inserted without URL encoding, and a null becomes the text "null".
@@ -175,7 +175,7 @@ class SchoolPaymentDetailFragment : Fragment() {
 
                 binding.tvTotal.text = "Total. ${data.sum_tagihan_insidentil.toString()}"
 
-                idBilling = (insidentil[0] as Bill).id_billing
+                idBilling = (insidentil.firstOrNull() ?: return@let).id_billing
                 idIndomaret = (insidentil[0] as Bill).id_billing_indomaret
 
                 PAYMENT_URL = "$url?id_billing=$idBilling&dep_kode=$depKode&id_billing_indomaret=$idIndomaret"
