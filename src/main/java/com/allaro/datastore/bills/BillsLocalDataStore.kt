@@ -81,31 +81,31 @@ class BillsLocalDataStore : BillsDataStore {
     }
 
     /**
-     * Keyed by idAkt alone. idSiswa plays no part in the lookup here or in saveBillsReport.
+     * Keyed by idSiswa and idAkt, "/" between them, here and in saveBillsReport.
      */
-    override suspend fun getBillsReport(idSiswa: String,idAkt:String): NetworkResponse<BillReportResponse, ErrorResponse>?= if (idAkt  in cacheBillReport) cacheBillReport[idAkt] else null
+    override suspend fun getBillsReport(idSiswa: String,idAkt:String): NetworkResponse<BillReportResponse, ErrorResponse>?= if ("$idSiswa/$idAkt"  in cacheBillReport) cacheBillReport["$idSiswa/$idAkt"] else null
 
     override suspend fun saveBillsReport(
         idSiswa: String,
         idAkt: String,
         data: NetworkResponse<BillReportResponse, ErrorResponse>
     ) {
-        cacheBillReport[idAkt] = data
+        cacheBillReport["$idSiswa/$idAkt"] = data
     }
 
     /**
-     * Uses the same idAkt-only key as saveCountBillReport.
+     * Uses the same idSiswa/idAkt key as saveCountBillReport.
      */
     override suspend fun getCountBillReport(
         idSiswa: String,
         idAkt: String
-    ): NetworkResponse<CountBillReportResponse, ErrorResponse>? = if (idAkt  in cacheCountBillReport) cacheCountBillReport[idAkt] else null
+    ): NetworkResponse<CountBillReportResponse, ErrorResponse>? = if ("$idSiswa/$idAkt"  in cacheCountBillReport) cacheCountBillReport["$idSiswa/$idAkt"] else null
 
     override suspend fun saveCountBillReport(
         idSiswa: String,
         idAkt: String,
         data: NetworkResponse<CountBillReportResponse, ErrorResponse>
     ) {
-        cacheCountBillReport[idAkt] = data
+        cacheCountBillReport["$idSiswa/$idAkt"] = data
     }
 }

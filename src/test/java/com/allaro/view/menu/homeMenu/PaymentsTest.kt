@@ -26,14 +26,20 @@ import com.allaro.AppDriver.logIn
 import com.allaro.AppDriver.menuNav
 import com.allaro.AppDriver.prefs
 import com.allaro.AppDriver.waitUntil
+import com.allaro.BaseApplication
 import com.allaro.R
 import com.allaro.SchoolServerRule
+import com.allaro.repository.BillsRepository
 import com.allaro.stubserver.SchoolServer
 import com.allaro.view.MainActivity
+import com.allaro.view.menu.homeMenu.paymentReport.PaymentReportFragment
+import com.allaro.view.menu.homeMenu.paymentReportDetail.PaymentReportDetailFragment
 import com.allaro.view.menu.homeMenu.savingPayment.SavingPaymentFragment
 import com.allaro.view.menu.homeMenu.schoolPayment.SchoolPaymentFragment
 import com.allaro.view.menu.homeMenu.schoolPaymentDetail.SchoolPaymentDetailFragment
 import com.allaro.view.menu.homeMenu.schoolPaymentDetail.webview.WebViewInterface
+import com.haroldadmin.cnradapter.NetworkResponse
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -244,6 +250,7 @@ class PaymentsTest {
     @Test
     fun paymentReportCountsAYearAndListsItsPayments() {
         val a = homeAsBudi()
+        leaveAtOnce(a, R.id.container3, R.id.paymentReportFragment, PaymentReportFragment::class.java)
         open(a, R.id.container3, R.id.paymentReportFragment)
         wait("years") { on<Spinner>(a, R.id.LpTahunAjaran).selectedItem == "2024/2025" }
         tap(a, R.id.btnCari)
@@ -262,6 +269,22 @@ class PaymentsTest {
         up(a, R.id.paymentReportFragment)
         open(a, R.id.container2, R.id.paymentReportDetailFragment)
         wait("paid bills again") { texts(on(a, R.id.rvDetailLaporan)) == listOf("Seragam", "Rp 400.000") }
+        up(a, R.id.paymentReportFragment)
+        assertEquals(0, backCallbacks(a, PaymentReportDetailFragment::class.java))
+    }
+
+    /** Job 5's kept answers: two students asking for the same school year each get their own counts and payments. */
+    @Test
+    fun reportsAreKeptPerStudent() = runBlocking {
+        BaseApplication.initRepo("${server.baseUrl}/v3/rest/")
+        SchoolServer.state().getAsJsonArray("bills")[6].asJsonObject.addProperty("tanggal_bayar", "2024-08-01")
+        val bills = BillsRepository.getInstance()
+        for ((id, paid) in listOf("1001" to listOf(listOf("SPP"), listOf()), "1002" to listOf(listOf(), listOf("Uang Buku")))) {
+            val count = (bills.getCountBillReport(id, "2") as NetworkResponse.Success).body
+            val report = (bills.getBillsReport(id, "2") as NetworkResponse.Success).body
+            assertEquals(paid.map { it.size.toString() }, listOf(count.count_bulanan, count.count_insidentil))
+            assertEquals(paid, listOf(report.bulanan!!, report.insidentil!!).map { l -> l.map { it.kewajiban_nama } })
+        }
     }
 
     /** Job 6: the wallet page is the one the server answers for this student. */

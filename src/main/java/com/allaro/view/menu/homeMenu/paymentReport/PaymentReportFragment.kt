@@ -69,7 +69,7 @@ class PaymentReportFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         svm = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
-        requireActivity().onBackPressedDispatcher.addCallback { navController?.navigateUp() }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { navController?.navigateUp() }
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this@PaymentReportFragment.activity)
         val idSiswa: String? = sharedPreferences.getString("idSiswa", null)
 
@@ -253,6 +253,7 @@ class PaymentReportFragment : Fragment() {
         binding.searchBox.visibility = View.GONE
         // A 50 ms delay before the search box appears and animates in.
         Handler(Looper.getMainLooper()).postDelayed({
+            _binding ?: return@postDelayed
             binding.searchBox.visibility = View.VISIBLE
             binding.searchBox.startAnimation(AnimationUtils.loadAnimation(context, R.anim.theme8_item_anim_fall_down))
         }, 50)

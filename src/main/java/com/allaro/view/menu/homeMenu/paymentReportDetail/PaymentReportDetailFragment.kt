@@ -66,7 +66,7 @@ class PaymentReportDetailFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         svm = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
         // Back presses navigate up through the same controller as the toolbar arrow.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
         val idTahunAjaran = PaymentReportDetailFragmentArgs.fromBundle(requireArguments()).idTahunAjaran
