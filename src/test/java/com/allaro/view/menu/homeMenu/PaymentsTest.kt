@@ -37,6 +37,7 @@ import com.allaro.view.menu.homeMenu.paymentReportDetail.PaymentReportDetailFrag
 import com.allaro.view.menu.homeMenu.savingPayment.SavingPaymentFragment
 import com.allaro.view.menu.homeMenu.schoolPayment.SchoolPaymentFragment
 import com.allaro.view.menu.homeMenu.schoolPaymentDetail.SchoolPaymentDetailFragment
+import com.allaro.view.menu.homeMenu.schoolPaymentDetail.webview.SchoolPaymentWebview
 import com.allaro.view.menu.homeMenu.schoolPaymentDetail.webview.WebViewInterface
 import com.haroldadmin.cnradapter.NetworkResponse
 import kotlinx.coroutines.runBlocking
@@ -158,7 +159,8 @@ class PaymentsTest {
         open(a, R.id.container1, R.id.schoolPaymentDetailFragment)
         open(a, R.id.btnBayar, R.id.schoolPaymentWebview)
         loaded(a, "${server.baseUrl}/payment?id_billing=502&dep_kode=SKL01&id_billing_indomaret=9900502")
-        val web = shadowOf(on<WebView>(a, R.id.webView))
+        val page = on<WebView>(a, R.id.webView)
+        val web = shadowOf(page)
         web.webViewClient.shouldOverrideUrlLoading(on<WebView>(a, R.id.webView), "http://localhost:1/elsewhere")
         assertNull(web.getJavascriptInterface("Android"))
         web.webViewClient.shouldOverrideUrlLoading(on<WebView>(a, R.id.webView), "${server.baseUrl}/payment?id_billing=503")
@@ -166,6 +168,8 @@ class PaymentsTest {
         thread { bridge.showToast("Pembayaran selesai"); bridge.navigateUp() }.join()
         at(a, R.id.schoolPaymentDetailFragment)
         toast("Pembayaran selesai")
+        web.webViewClient.onPageFinished(page, "${server.baseUrl}/payment?id_billing=503")
+        assertEquals(0, backCallbacks(a, SchoolPaymentWebview::class.java))
     }
 
     /** Job 2's rule: a school without the payment gateway gets neither Pay nor the payment page v2 tile. */

@@ -59,7 +59,7 @@ class SchoolPaymentWebview : Fragment() {
         val url = SchoolPaymentWebviewArgs.fromBundle(requireArguments()).url
 
         // Backpress Dispatcher
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // Back press leaves the screen through navigation instead of stepping back through
             // WebView history.
             navController?.navigateUp()
@@ -107,8 +107,8 @@ class SchoolPaymentWebview : Fragment() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
                     // Runs after every finished page, so the loading overlay stays hidden after
-                    // redirects.
-                    this@SchoolPaymentWebview.binding.loading.root.visibility = View.GONE
+                    // redirects; a page that finishes after the view is gone has no overlay left.
+                    this@SchoolPaymentWebview._binding?.loading?.root?.visibility = View.GONE
                 }
             }
             webView.loadUrl(url)
