@@ -12,7 +12,10 @@ import android.os.Environment
 import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.navigation.fragment.FragmentNavigator
@@ -32,6 +35,7 @@ import com.allaro.SchoolServerRule
 import com.allaro.repository.BillsRepository
 import com.allaro.stubserver.SchoolServer
 import com.allaro.view.MainActivity
+import com.allaro.view.menu.homeMenu.SchoolPaymentV2.SchoolPaymentV2Fragment
 import com.allaro.view.menu.homeMenu.paymentReport.PaymentReportFragment
 import com.allaro.view.menu.homeMenu.paymentReportDetail.PaymentReportDetailFragment
 import com.allaro.view.menu.homeMenu.savingPayment.SavingPaymentFragment
@@ -39,6 +43,7 @@ import com.allaro.view.menu.homeMenu.schoolPayment.SchoolPaymentFragment
 import com.allaro.view.menu.homeMenu.schoolPaymentDetail.SchoolPaymentDetailFragment
 import com.allaro.view.menu.homeMenu.schoolPaymentDetail.webview.SchoolPaymentWebview
 import com.allaro.view.menu.homeMenu.schoolPaymentDetail.webview.WebViewInterface
+import com.allaro.view.menu.homeMenu.wallet.WalletFragment
 import com.haroldadmin.cnradapter.NetworkResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -105,6 +110,32 @@ class PaymentsTest {
         check(menuNav(a).currentDestination?.id == dest && screen(a) != null)
         menuNav(a).popBackStack()
         idle(300)
+        assertEquals(0, backCallbacks(a, of))
+    }
+
+    private fun request(url: String, mainFrame: Boolean) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = mainFrame
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    private val offline = object : WebResourceError() {
+        override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+        override fun getDescription() = "offline"
+    }
+
+    /** A page that failed to load brings back the start page only when it was another page; a link adds no back callback that outlives the screen. */
+    private fun errorsAndLeave(a: MainActivity, start: String, of: Class<*>) {
+        val client = shadowOf(on<WebView>(a, R.id.webView)).webViewClient
+        client.shouldOverrideUrlLoading(on<WebView>(a, R.id.webView), "${server.baseUrl}/files/info.html")
+        val probes = listOf("${server.baseUrl}/favicon.ico" to false, start to true, "${server.baseUrl}/files/info.html" to true).map { (url, main) ->
+            WebView(a).also { client.onReceivedError(it, request(url, main), offline) }
+        }
+        assertEquals(listOf(null, null, start), probes.map { shadowOf(it).lastLoadedUrl })
+        up(a, R.id.homeFragment)
         assertEquals(0, backCallbacks(a, of))
     }
 
@@ -248,6 +279,7 @@ class PaymentsTest {
         val a = homeAsBudi()
         open(a, R.id.container2, R.id.schoolPaymentV2Fragment)
         loaded(a, "${server.baseUrl}/payment/v2?id_siswa=1001")
+        errorsAndLeave(a, "${server.baseUrl}/payment/v2?id_siswa=1001", SchoolPaymentV2Fragment::class.java)
     }
 
     /** Job 5: a year's counts, an empty group, another year, and its non-monthly payments. */
@@ -297,6 +329,7 @@ class PaymentsTest {
         val a = homeAsBudi()
         open(a, R.id.container11, R.id.walletFragment)
         loaded(a, "${server.baseUrl}/wallet?id_siswa=1001")
+        errorsAndLeave(a, "${server.baseUrl}/wallet?id_siswa=1001", WalletFragment::class.java)
     }
 
     /** Job 7: on both pages a data: URL becomes a picture with a notification, any other link a download. */

@@ -95,7 +95,7 @@ class SchoolPaymentV2Fragment : Fragment() {
         // loaded URL. depkode, idSiswa and paymentUrlV2 must be in default preferences, or the !!
         // throws.
         if (vm.viewState.value?.data == null) vm.getData(depkode!!, idSiswa!!, paymentUrlV2!!.toString())
-        activity?.onBackPressedDispatcher?.addCallback {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             // Back steps through WebView history first and leaves the screen only when there is
             // none.
             if (binding?.webView != null && binding?.webView!!.canGoBack()) {
@@ -167,8 +167,8 @@ class SchoolPaymentV2Fragment : Fragment() {
                     navController?.navigateUp()
                 }
                 // Callbacks added later run first, so after any in-page link, back leaves the
-                // screen instead of stepping through WebView history.
-                activity?.onBackPressedDispatcher!!.addCallback {
+                // screen instead of stepping through WebView history. Each goes with the fragment.
+                activity?.onBackPressedDispatcher?.addCallback(this@SchoolPaymentV2Fragment) {
                     navController?.navigateUp()
                 }
                 binding?.loading?.root?.visibility = View.VISIBLE
@@ -184,9 +184,9 @@ class SchoolPaymentV2Fragment : Fragment() {
                 req: WebResourceRequest?,
                 rerr: WebResourceError?
             ) {
-                if (view != null) {
-                    // Any reported error reloads the first URL given to setupWebview, not the
-                    // request that failed.
+                if (view != null && req?.isForMainFrame == true && req.url.toString() != url) {
+                    // Another page that fails to load brings back the first URL given to
+                    // setupWebview; a failed part of a page or that URL itself reloads nothing.
                     view.loadUrl(url)
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -93,7 +93,7 @@ class WalletFragment : Fragment() {
 
         // Back steps through WebView history first and leaves the screen only when no history is
         // left.
-        activity?.onBackPressedDispatcher?.addCallback {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             if (binding?.webView?.canGoBack() == true) {
                 binding?.webView?.goBack()
             } else{
@@ -156,14 +156,14 @@ class WalletFragment : Fragment() {
 
         binding?.webView?.webViewClient = object : WebViewClient() {
             // Every link click is loaded in this same WebView and returns true, so nothing is
-            // handed to an outside browser. It also adds a new back callback; the most recently
-            // added callback runs first, so after any click Back leaves the screen instead of
-            // stepping back through page history.
+            // handed to an outside browser. It also adds a new back callback, removed with the
+            // fragment; the most recently added callback runs first, so after any click Back
+            // leaves the screen instead of stepping back through page history.
             override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
                 svm.menuHostBinding?.hostToolbar?.navigateUp?.setOnClickListener {
                     navController?.navigateUp()
                 }
-                activity?.onBackPressedDispatcher!!.addCallback {
+                activity?.onBackPressedDispatcher?.addCallback(this@WalletFragment) {
                     navController?.navigateUp()
                 }
                 binding?.loading?.root?.visibility = View.VISIBLE
@@ -174,9 +174,9 @@ class WalletFragment : Fragment() {
                 super.onReceivedSslError(view, handler, error)
             }
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-                // Here url is the page passed to setupWebview, not the failing request, so an
-                // error on any page or resource loads the starting page again.
-                view?.loadUrl(url)
+                // Here url is the page passed to setupWebview, not the failing request: another
+                // page that fails to load brings back the starting page.
+                if (request?.isForMainFrame == true && request.url.toString() != url) view?.loadUrl(url)
                 Log.e("error PAYMENT", error?.description.toString())
                 super.onReceivedError(view, request, error)
             }
