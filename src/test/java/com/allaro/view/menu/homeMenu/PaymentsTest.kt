@@ -55,6 +55,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
@@ -337,6 +338,7 @@ class PaymentsTest {
     fun pagesSaveOfferedFiles() {
         val a = homeAsBudi()
         val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+        ShadowEnvironment.setExternalStorageDirectory(pictures.parentFile!!.toPath()) // as on a device, Pictures lies in the external storage
         val manager = app.getSystemService(NotificationManager::class.java)
         val notes = shadowOf(manager)
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
@@ -348,7 +350,14 @@ class PaymentsTest {
             val saved = pictures.listFiles()!!.single { it.name.endsWith(".png") }
             assertEquals("89504e470d0a1a0a", saved.readBytes().joinToString("") { "%02x".format(it) })
             assertEquals(saved.name, notes.allNotifications.single().extras.getString("android.title"))
+            val opens = shadowOf(notes.allNotifications.single().contentIntent).savedIntent.data!!
+            assertEquals("content://com.allaro.fileprovider", "${opens.scheme}://${opens.authority}")
             saved.delete()
+            manager.cancelAll()
+            listener.onDownloadStart("data:text/plain,Halo%20Budi", "ua", "", "text/plain", 10)
+            val text = pictures.listFiles()!!.single { it.name.endsWith(".plain") }
+            assertEquals("Halo Budi", text.readText())
+            text.delete()
             manager.cancelAll()
             val link = "${server.baseUrl}/files/slip-$n.pdf"
             listener.onDownloadStart(link, "ua", "", "application/pdf", 10)

@@ -34,6 +34,7 @@ import androidx.activity.addCallback
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -217,10 +218,9 @@ class SchoolPaymentV2Fragment : Fragment() {
 
     //function to create file using base64 data url
     fun createAndSaveFileFromBase64Url(url: String): String {
-        // Takes the text between the first "/" and the first ";", so "data:image/png;base64,..."
-        // gives "png". Without a ";" the index is -1 and substring throws, which the IOException
-        // catch does not handle.
-        val filetype = url.substring(url.indexOf("/") + 1, url.indexOf(";"))
+        // Takes the text between the first "/" and the first ";" or ",", so
+        // "data:image/png;base64,..." gives "png" and "data:text/plain,..." "plain".
+        val filetype = url.substring(url.indexOf("/") + 1, url.indexOfAny(charArrayOf(';', ',')))
         // A millisecond timestamp keeps names distinct across saves, giving something like
         // "<millis>.png".
         val filename = System.currentTimeMillis().toString() + "." + filetype
@@ -243,11 +243,11 @@ class SchoolPaymentV2Fragment : Fragment() {
                 }
             }
             // The payload is everything after the first comma, so "data:image/png;base64,AAAA"
-            // decodes "AAAA".
+            // decodes "AAAA"; without ";base64" before the comma it is percent-encoded text.
             val pureBase64Encoded = url.substring(url.indexOf(",")  + 1)
             // Malformed Base64 throws IllegalArgumentException, which the IOException catch below
             // does not handle.
-            val decodedBytes = Base64.decode(
+            val decodedBytes = if (!url.substringBefore(",").endsWith(";base64")) Uri.decode(pureBase64Encoded).toByteArray() else Base64.decode(
                 pureBase64Encoded,
                 Base64.DEFAULT
             )
@@ -268,7 +268,8 @@ class SchoolPaymentV2Fragment : Fragment() {
                 url.substring(url.indexOf(":") + 1, url.indexOf("/"))
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
-            intent.setDataAndType(Uri.fromFile(file), "$extension/*")
+            intent.setDataAndType(FileProvider.getUriForFile(requireContext(), "com.allaro.fileprovider", file), "$extension/*")
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             val pendingIntent =
                 PendingIntent.getActivity(requireContext(), 0,intent,PendingIntent.FLAG_IMMUTABLE)
             val builder = NotificationCompat.Builder(requireActivity(), getString(R.string.default_notification_channel_id))

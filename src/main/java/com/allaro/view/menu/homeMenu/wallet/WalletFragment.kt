@@ -34,6 +34,7 @@ import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -197,10 +198,9 @@ class WalletFragment : Fragment() {
 
     fun createAndSaveFileFromBase64Url(url: String): String {
         val filesPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-        // Takes the text between the first "/" and the first ";". For "data:image/png;base64,AAAA"
-        // this gives "png". Without a ";" substring throws StringIndexOutOfBoundsException, which
-        // the IOException handler below does not catch.
-        val fileType = url.substring(url.indexOf("/") + 1, url.indexOf(";"))
+        // Takes the text between the first "/" and the first ";" or ",". For
+        // "data:image/png;base64,AAAA" this gives "png", for "data:text/plain,hi" "plain".
+        val fileType = url.substring(url.indexOf("/") + 1, url.indexOfAny(charArrayOf(';', ',')))
         // The current time in milliseconds keeps successive downloads from sharing a name.
         val filename = System.currentTimeMillis().toString() + "." + fileType // Create file name based on current time
         val file = File(filesPath, filename)
@@ -226,9 +226,9 @@ class WalletFragment : Fragment() {
                 }
             }
             // The payload is everything after the first comma; for "data:image/png;base64,AAAA"
-            // that is "AAAA".
+            // that is "AAAA". Without ";base64" before the comma it is percent-encoded text.
             val pureBase64Encoded = url.substring(url.indexOf(",") + 1)
-            val decodedBytes: ByteArray = Base64.decode(pureBase64Encoded, Base64.DEFAULT)
+            val decodedBytes: ByteArray = if (url.substringBefore(",").endsWith(";base64")) Base64.decode(pureBase64Encoded, Base64.DEFAULT) else Uri.decode(pureBase64Encoded).toByteArray()
             val os: OutputStream = FileOutputStream(file)
             os.write(decodedBytes)
             os.close()
@@ -241,7 +241,8 @@ class WalletFragment : Fragment() {
             val extensionType = url.substring(url.indexOf(":") + 1, url.indexOf("/"))
             val myIntent = Intent()
             myIntent.action = Intent.ACTION_VIEW
-            myIntent.setDataAndType(Uri.fromFile(file), "$extensionType/*")
+            myIntent.setDataAndType(FileProvider.getUriForFile(requireContext(), "com.allaro.fileprovider", file), "$extensionType/*")
+            myIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
             val pendingIntent: PendingIntent = PendingIntent.getActivity(requireContext(), 0, myIntent, PendingIntent.FLAG_IMMUTABLE)
             //NOTIFICATION
