@@ -12,12 +12,16 @@ import android.os.Environment
 import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import com.allaro.AppDriver.app
+import com.allaro.AppDriver.backCallbacks
 import com.allaro.AppDriver.homeAsBudi
 import com.allaro.AppDriver.idle
 import com.allaro.AppDriver.launch
@@ -25,11 +29,23 @@ import com.allaro.AppDriver.logIn
 import com.allaro.AppDriver.menuNav
 import com.allaro.AppDriver.prefs
 import com.allaro.AppDriver.waitUntil
+import com.allaro.BaseApplication
 import com.allaro.R
 import com.allaro.SchoolServerRule
+import com.allaro.repository.BillsRepository
 import com.allaro.stubserver.SchoolServer
 import com.allaro.view.MainActivity
+import com.allaro.view.menu.homeMenu.SchoolPaymentV2.SchoolPaymentV2Fragment
+import com.allaro.view.menu.homeMenu.paymentReport.PaymentReportFragment
+import com.allaro.view.menu.homeMenu.paymentReportDetail.PaymentReportDetailFragment
+import com.allaro.view.menu.homeMenu.savingPayment.SavingPaymentFragment
+import com.allaro.view.menu.homeMenu.schoolPayment.SchoolPaymentFragment
+import com.allaro.view.menu.homeMenu.schoolPaymentDetail.SchoolPaymentDetailFragment
+import com.allaro.view.menu.homeMenu.schoolPaymentDetail.webview.SchoolPaymentWebview
 import com.allaro.view.menu.homeMenu.schoolPaymentDetail.webview.WebViewInterface
+import com.allaro.view.menu.homeMenu.wallet.WalletFragment
+import com.haroldadmin.cnradapter.NetworkResponse
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,10 +55,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -85,6 +103,43 @@ class PaymentsTest {
         at(a, dest)
     }
 
+    /** Opens a screen and leaves it at once, before its delayed entrance steps have run: nothing of it may stay on the activity. */
+    private fun leaveAtOnce(a: MainActivity, id: Int, dest: Int, of: Class<*>) {
+        wait("tile $id") { screen(a)?.findViewById<View>(id)?.hasOnClickListeners() == true }
+        tap(a, id)
+        idle(10)
+        check(menuNav(a).currentDestination?.id == dest && screen(a) != null)
+        menuNav(a).popBackStack()
+        idle(300)
+        assertEquals(0, backCallbacks(a, of))
+    }
+
+    private fun request(url: String, mainFrame: Boolean) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = mainFrame
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    private val offline = object : WebResourceError() {
+        override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+        override fun getDescription() = "offline"
+    }
+
+    /** A page that failed to load brings back the start page only when it was another page; a link adds no back callback that outlives the screen. */
+    private fun errorsAndLeave(a: MainActivity, start: String, of: Class<*>) {
+        val client = shadowOf(on<WebView>(a, R.id.webView)).webViewClient
+        client.shouldOverrideUrlLoading(on<WebView>(a, R.id.webView), "${server.baseUrl}/files/info.html")
+        val probes = listOf("${server.baseUrl}/favicon.ico" to false, start to true, "${server.baseUrl}/files/info.html" to true).map { (url, main) ->
+            WebView(a).also { client.onReceivedError(it, request(url, main), offline) }
+        }
+        assertEquals(listOf(null, null, start), probes.map { shadowOf(it).lastLoadedUrl })
+        up(a, R.id.homeFragment)
+        assertEquals(0, backCallbacks(a, of))
+    }
+
     private fun toast(text: String) = assertEquals(text, ShadowToast.getTextOfLatestToast())
 
     private fun loaded(a: MainActivity, url: String) {
@@ -96,6 +151,7 @@ class PaymentsTest {
     @Test
     fun billsShowTotalsAndTheMonthlyList() {
         val a = homeAsBudi()
+        leaveAtOnce(a, R.id.container1, R.id.schoolPaymentFragment, SchoolPaymentFragment::class.java)
         open(a, R.id.container1, R.id.schoolPaymentFragment)
         wait("counts") { text(a, R.id.tvTagihanBulananCount) == "2" }
         assertEquals(listOf("1", "Rp 700.000", "Rp 750.000"),
@@ -106,9 +162,25 @@ class PaymentsTest {
         assertEquals(2, on<RecyclerView>(a, R.id.rvDetailBayar).adapter!!.itemCount)
         wait("pay button") { on<View>(a, R.id.btnBayar).visibility == View.VISIBLE }
         up(a, R.id.schoolPaymentFragment)
+        assertEquals(0, backCallbacks(a, SchoolPaymentDetailFragment::class.java))
         wait("counts again") { text(a, R.id.tvTagihanBulananCount) == "2" }
         open(a, R.id.container1, R.id.schoolPaymentDetailFragment)
         wait("total again") { text(a, R.id.tvTotal) == "Total. Rp 700.000" }
+    }
+
+    /** Job 1: bills paid meanwhile leave both groups' lists empty, with nothing to pay. */
+    @Test
+    fun billsPaidMeanwhileLeaveEmptyLists() {
+        val a = homeAsBudi()
+        open(a, R.id.container1, R.id.schoolPaymentFragment)
+        wait("counts") { text(a, R.id.tvTagihanBulananCount) == "2" }
+        SchoolServer.state().getAsJsonArray("bills").forEach { it.asJsonObject.addProperty("tanggal_bayar", "2024-12-02") }
+        for (card in listOf(R.id.container1, R.id.container2)) {
+            open(a, card, R.id.schoolPaymentDetailFragment)
+            wait("empty total") { text(a, R.id.tvTotal) == "Total. Rp 0" }
+            assertEquals(0 to false, on<RecyclerView>(a, R.id.rvDetailBayar).adapter!!.itemCount to on<View>(a, R.id.btnBayar).hasOnClickListeners())
+            up(a, R.id.schoolPaymentFragment)
+        }
     }
 
     /** Job 2: Pay opens the payment page for the first listed bill; only that server's pages get the app's bridge, whose calls come back. */
@@ -119,7 +191,8 @@ class PaymentsTest {
         open(a, R.id.container1, R.id.schoolPaymentDetailFragment)
         open(a, R.id.btnBayar, R.id.schoolPaymentWebview)
         loaded(a, "${server.baseUrl}/payment?id_billing=502&dep_kode=SKL01&id_billing_indomaret=9900502")
-        val web = shadowOf(on<WebView>(a, R.id.webView))
+        val page = on<WebView>(a, R.id.webView)
+        val web = shadowOf(page)
         web.webViewClient.shouldOverrideUrlLoading(on<WebView>(a, R.id.webView), "http://localhost:1/elsewhere")
         assertNull(web.getJavascriptInterface("Android"))
         web.webViewClient.shouldOverrideUrlLoading(on<WebView>(a, R.id.webView), "${server.baseUrl}/payment?id_billing=503")
@@ -127,6 +200,8 @@ class PaymentsTest {
         thread { bridge.showToast("Pembayaran selesai"); bridge.navigateUp() }.join()
         at(a, R.id.schoolPaymentDetailFragment)
         toast("Pembayaran selesai")
+        web.webViewClient.onPageFinished(page, "${server.baseUrl}/payment?id_billing=503")
+        assertEquals(0, backCallbacks(a, SchoolPaymentWebview::class.java))
     }
 
     /** Job 2's rule: a school without the payment gateway gets neither Pay nor the payment page v2 tile. */
@@ -165,6 +240,7 @@ class PaymentsTest {
     fun paymentProofFormChecksItsFields() {
         val a = homeAsBudi()
         open(a, R.id.container1, R.id.schoolPaymentFragment)
+        leaveAtOnce(a, R.id.btnUnggah, R.id.savingPaymentFragment, SavingPaymentFragment::class.java)
         wait("upload button") { on<View>(a, R.id.btnUnggah).hasOnClickListeners() }
         tap(a, R.id.btnUnggah)
         at(a, R.id.savingPaymentFragment)
@@ -188,6 +264,11 @@ class PaymentsTest {
         shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(png.toByteArray()))
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
         wait("file name") { text(a, R.id.uploadFile) == "bukti.png" }
+        tap(a, R.id.uploadFile)
+        val cropped = Uri.fromFile(File(app.cacheDir, "bukti-crop.png")) // the picker's cropped copy, a file: no provider names it
+        shadowOf(app.contentResolver).registerInputStream(cropped, ByteArrayInputStream(png.toByteArray()))
+        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(cropped))
+        wait("cropped file name") { text(a, R.id.uploadFile) == "bukti-crop.png" }
         val shown = ShadowToast.shownToastCount()
         tap(a, R.id.btnUnggah)
         assertEquals(shown, ShadowToast.shownToastCount())
@@ -199,12 +280,14 @@ class PaymentsTest {
         val a = homeAsBudi()
         open(a, R.id.container2, R.id.schoolPaymentV2Fragment)
         loaded(a, "${server.baseUrl}/payment/v2?id_siswa=1001")
+        errorsAndLeave(a, "${server.baseUrl}/payment/v2?id_siswa=1001", SchoolPaymentV2Fragment::class.java)
     }
 
     /** Job 5: a year's counts, an empty group, another year, and its non-monthly payments. */
     @Test
     fun paymentReportCountsAYearAndListsItsPayments() {
         val a = homeAsBudi()
+        leaveAtOnce(a, R.id.container3, R.id.paymentReportFragment, PaymentReportFragment::class.java)
         open(a, R.id.container3, R.id.paymentReportFragment)
         wait("years") { on<Spinner>(a, R.id.LpTahunAjaran).selectedItem == "2024/2025" }
         tap(a, R.id.btnCari)
@@ -223,6 +306,22 @@ class PaymentsTest {
         up(a, R.id.paymentReportFragment)
         open(a, R.id.container2, R.id.paymentReportDetailFragment)
         wait("paid bills again") { texts(on(a, R.id.rvDetailLaporan)) == listOf("Seragam", "Rp 400.000") }
+        up(a, R.id.paymentReportFragment)
+        assertEquals(0, backCallbacks(a, PaymentReportDetailFragment::class.java))
+    }
+
+    /** Job 5's kept answers: two students asking for the same school year each get their own counts and payments. */
+    @Test
+    fun reportsAreKeptPerStudent() = runBlocking {
+        BaseApplication.initRepo("${server.baseUrl}/v3/rest/")
+        SchoolServer.state().getAsJsonArray("bills")[6].asJsonObject.addProperty("tanggal_bayar", "2024-08-01")
+        val bills = BillsRepository.getInstance()
+        for ((id, paid) in listOf("1001" to listOf(listOf("SPP"), listOf()), "1002" to listOf(listOf(), listOf("Uang Buku")))) {
+            val count = (bills.getCountBillReport(id, "2") as NetworkResponse.Success).body
+            val report = (bills.getBillsReport(id, "2") as NetworkResponse.Success).body
+            assertEquals(paid.map { it.size.toString() }, listOf(count.count_bulanan, count.count_insidentil))
+            assertEquals(paid, listOf(report.bulanan!!, report.insidentil!!).map { l -> l.map { it.kewajiban_nama } })
+        }
     }
 
     /** Job 6: the wallet page is the one the server answers for this student. */
@@ -231,6 +330,7 @@ class PaymentsTest {
         val a = homeAsBudi()
         open(a, R.id.container11, R.id.walletFragment)
         loaded(a, "${server.baseUrl}/wallet?id_siswa=1001")
+        errorsAndLeave(a, "${server.baseUrl}/wallet?id_siswa=1001", WalletFragment::class.java)
     }
 
     /** Job 7: on both pages a data: URL becomes a picture with a notification, any other link a download. */
@@ -238,6 +338,7 @@ class PaymentsTest {
     fun pagesSaveOfferedFiles() {
         val a = homeAsBudi()
         val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+        ShadowEnvironment.setExternalStorageDirectory(pictures.parentFile!!.toPath()) // as on a device, Pictures lies in the external storage
         val manager = app.getSystemService(NotificationManager::class.java)
         val notes = shadowOf(manager)
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
@@ -249,7 +350,14 @@ class PaymentsTest {
             val saved = pictures.listFiles()!!.single { it.name.endsWith(".png") }
             assertEquals("89504e470d0a1a0a", saved.readBytes().joinToString("") { "%02x".format(it) })
             assertEquals(saved.name, notes.allNotifications.single().extras.getString("android.title"))
+            val opens = shadowOf(notes.allNotifications.single().contentIntent).savedIntent.data!!
+            assertEquals("content://com.allaro.fileprovider", "${opens.scheme}://${opens.authority}")
             saved.delete()
+            manager.cancelAll()
+            listener.onDownloadStart("data:text/plain,Halo%20Budi", "ua", "", "text/plain", 10)
+            val text = pictures.listFiles()!!.single { it.name.endsWith(".plain") }
+            assertEquals("Halo Budi", text.readText())
+            text.delete()
             manager.cancelAll()
             val link = "${server.baseUrl}/files/slip-$n.pdf"
             listener.onDownloadStart(link, "ua", "", "application/pdf", 10)

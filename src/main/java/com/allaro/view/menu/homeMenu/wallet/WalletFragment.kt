@@ -34,6 +34,7 @@ import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -93,7 +94,7 @@ class WalletFragment : Fragment() {
 
         // Back steps through WebView history first and leaves the screen only when no history is
         // left.
-        activity?.onBackPressedDispatcher?.addCallback {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             if (binding?.webView?.canGoBack() == true) {
                 binding?.webView?.goBack()
             } else{
@@ -156,14 +157,14 @@ class WalletFragment : Fragment() {
 
         binding?.webView?.webViewClient = object : WebViewClient() {
             // Every link click is loaded in this same WebView and returns true, so nothing is
-            // handed to an outside browser. It also adds a new back callback; the most recently
-            // added callback runs first, so after any click Back leaves the screen instead of
-            // stepping back through page history.
+            // handed to an outside browser. It also adds a new back callback, removed with the
+            // fragment; the most recently added callback runs first, so after any click Back
+            // leaves the screen instead of stepping back through page history.
             override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
                 svm.menuHostBinding?.hostToolbar?.navigateUp?.setOnClickListener {
                     navController?.navigateUp()
                 }
-                activity?.onBackPressedDispatcher!!.addCallback {
+                activity?.onBackPressedDispatcher?.addCallback(this@WalletFragment) {
                     navController?.navigateUp()
                 }
                 binding?.loading?.root?.visibility = View.VISIBLE
@@ -174,9 +175,9 @@ class WalletFragment : Fragment() {
                 super.onReceivedSslError(view, handler, error)
             }
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-                // Here url is the page passed to setupWebview, not the failing request, so an
-                // error on any page or resource loads the starting page again.
-                view?.loadUrl(url)
+                // Here url is the page passed to setupWebview, not the failing request: another
+                // page that fails to load brings back the starting page.
+                if (request?.isForMainFrame == true && request.url.toString() != url) view?.loadUrl(url)
                 Log.e("error PAYMENT", error?.description.toString())
                 super.onReceivedError(view, request, error)
             }
@@ -197,10 +198,9 @@ class WalletFragment : Fragment() {
 
     fun createAndSaveFileFromBase64Url(url: String): String {
         val filesPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-        // Takes the text between the first "/" and the first ";". For "data:image/png;base64,AAAA"
-        // this gives "png". Without a ";" substring throws StringIndexOutOfBoundsException, which
-        // the IOException handler below does not catch.
-        val fileType = url.substring(url.indexOf("/") + 1, url.indexOf(";"))
+        // Takes the text between the first "/" and the first ";" or ",". For
+        // "data:image/png;base64,AAAA" this gives "png", for "data:text/plain,hi" "plain".
+        val fileType = url.substring(url.indexOf("/") + 1, url.indexOfAny(charArrayOf(';', ',')))
         // The current time in milliseconds keeps successive downloads from sharing a name.
         val filename = System.currentTimeMillis().toString() + "." + fileType // Create file name based on current time
         val file = File(filesPath, filename)
@@ -226,9 +226,9 @@ class WalletFragment : Fragment() {
                 }
             }
             // The payload is everything after the first comma; for "data:image/png;base64,AAAA"
-            // that is "AAAA".
+            // that is "AAAA". Without ";base64" before the comma it is percent-encoded text.
             val pureBase64Encoded = url.substring(url.indexOf(",") + 1)
-            val decodedBytes: ByteArray = Base64.decode(pureBase64Encoded, Base64.DEFAULT)
+            val decodedBytes: ByteArray = if (url.substringBefore(",").endsWith(";base64")) Base64.decode(pureBase64Encoded, Base64.DEFAULT) else Uri.decode(pureBase64Encoded).toByteArray()
             val os: OutputStream = FileOutputStream(file)
             os.write(decodedBytes)
             os.close()
@@ -241,7 +241,8 @@ class WalletFragment : Fragment() {
             val extensionType = url.substring(url.indexOf(":") + 1, url.indexOf("/"))
             val myIntent = Intent()
             myIntent.action = Intent.ACTION_VIEW
-            myIntent.setDataAndType(Uri.fromFile(file), "$extensionType/*")
+            myIntent.setDataAndType(FileProvider.getUriForFile(requireContext(), "com.allaro.fileprovider", file), "$extensionType/*")
+            myIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
             val pendingIntent: PendingIntent = PendingIntent.getActivity(requireContext(), 0, myIntent, PendingIntent.FLAG_IMMUTABLE)
             //NOTIFICATION
