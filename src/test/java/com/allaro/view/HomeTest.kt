@@ -68,6 +68,7 @@ class HomeTest {
         menuNav(a).popBackStack()
         waitUntil("home, bar ready") { a.findViewById<TextView>(R.id.tvName)?.text == "Hai, Budi" }
         idle(400)
+        assertTrue(visible(a, R.id.bottomNavigation) && visible(a, R.id.hostToolbar))
         view<ViewGroup>(a, R.id.bottomNavigation).getChildAt(2).performClick()
         waitUntil("settings tab") { menuNav(a).currentDestination?.id == R.id.settingFragment }
     }

@@ -97,8 +97,10 @@ class MenuHostFragment : Fragment() {
         this.navController?.addOnDestinationChangedListener { controller, destination, arguments ->
             if (!(destination.id == R.id.homeFragment || destination.id == R.id.notificationFragment || destination.id == R.id.settingFragment || destination.id == R.id.profileFragment)) {
                 // This reads the binding through svm with safe calls, because `binding` uses !!
-                // and would throw if the view were destroyed during the 500 ms delay.
+                // and would throw if the view were destroyed during the 500 ms delay. Skipped when
+                // that screen was left meanwhile, so a top-level screen keeps its bars.
                 Handler(Looper.getMainLooper()).postDelayed({
+                    if (controller.currentDestination != destination) return@postDelayed
                     svm.getMenuHostBinding()?.bottomNavigation?.visibility = View.GONE
                     svm.getMenuHostBinding()?.hostToolbar?.root?.visibility = View.GONE
 
