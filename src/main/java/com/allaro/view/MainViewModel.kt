@@ -354,9 +354,10 @@ class MainViewModel constructor(
                                     }
                                 }
                             } else {
-                                // A failed commit ends the coroutine with this exception, so the
-                                // server force-logout is never sent.
-                                throw Exception("Delete data error, status error")
+                                // A failed commit ends loading with a message, and the server
+                                // force-logout is never sent.
+                                mViewState.value = mViewState.value?.copy(isLoading = false, message = "logout gagal!")
+                                mViewState.value = mViewState.value?.copy(message = null)
                             }
                         }
                     }
@@ -365,7 +366,7 @@ class MainViewModel constructor(
                             "error",
                             responseFcm.error?.message.toString()
                         )
-                        mViewState.value = mViewState.value?.copy(message = "Internal Server Error!")
+                        mViewState.value = mViewState.value?.copy(isLoading = false, message = "Internal Server Error!")
                         mViewState.value = mViewState.value?.copy(message = null)
                     }
                     is NetworkResponse.NetworkError -> {
@@ -374,7 +375,7 @@ class MainViewModel constructor(
                             responseFcm.error.message.toString()
                         )
 
-                        mViewState.value = mViewState.value?.copy(message = "Koneksi tidak stabil, Gagal Memuat data!")
+                        mViewState.value = mViewState.value?.copy(isLoading = false, message = "Koneksi tidak stabil, Gagal Memuat data!")
                         mViewState.value = mViewState.value?.copy(message = null)
                     }
                     is NetworkResponse.UnknownError -> {
@@ -382,7 +383,7 @@ class MainViewModel constructor(
                             "error",
                             responseFcm.error.message.toString()
                         )
-                        mViewState.value = mViewState.value?.copy(message = "Terjadi Kesalahan!")
+                        mViewState.value = mViewState.value?.copy(isLoading = false, message = "Terjadi Kesalahan!")
                         mViewState.value = mViewState.value?.copy(message = null)
                     }
                     null -> {}

@@ -64,6 +64,15 @@ class DialogTest {
         val back = launch()
         logIn(back)
         waitUntil("home again") { back.findViewById<TextView>(R.id.tvName)?.text?.toString() == "Hai, Budi" }
+
+        student(0).addProperty("force_logout", true)
+        val offline = launch()
+        val d = dialogWith(offline, "Akun dipindahkan")
+        SchoolServer.stop()
+        tapIn(d, R.id.btnSuccess)
+        waitUntil("offline") { ShadowToast.getTextOfLatestToast() == "Koneksi tidak stabil, Gagal Memuat data!" }
+        val root = offline.findViewById<View>(R.id.nav_host_fragment).parent as android.view.ViewGroup
+        assertEquals(View.GONE, root.getChildAt(1).visibility) // the activity's own loading, not home's
     }
 
     /** An unverified e-mail ("o": closable) wins over the survey; a missing one ("y") cannot be closed. */
