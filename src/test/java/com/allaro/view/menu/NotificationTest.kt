@@ -5,8 +5,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.allaro.AppDriver.backCallbacks
 import com.allaro.AppDriver.blankOtherScreens
 import com.allaro.AppDriver.homeAsBudi
+import com.allaro.AppDriver.idle
 import com.allaro.AppDriver.menuNav
 import com.allaro.AppDriver.view
 import com.allaro.AppDriver.waitUntil
@@ -21,6 +23,7 @@ import com.allaro.view.menu.MenuScreens.row
 import com.allaro.view.menu.home.HomeFragment
 import com.allaro.view.menu.homeMenu.schoolDutyAndTheory.SchoolDutyAndTheoryActivity
 import com.allaro.view.menu.notification.NotificationFragment
+import com.allaro.view.menu.notificationDetail.NotificationDetailFragment
 import com.allaro.view.menu.setting.SettingFragment
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -77,6 +80,13 @@ class NotificationTest {
         view<TextView>(a, R.id.raporMingguan).performClick()
         waitUntil("weekly report") { menuNav(a).currentDestination?.id == R.id.weeklyReportFragment }
         assertEquals("rapor_alwildan-mingguan", menuNav(a).currentBackStackEntry?.arguments?.getString("kode_menu"))
+        assertEquals(0, backCallbacks(a, Class.forName("com.allaro.view.menu.notification.SetupBottomNavLambdaKt")))
+
+        menuNav(a).popBackStack()
+        waitUntil("list again") { menuNav(a).currentDestination?.id == R.id.notificationFragment && find<View>(a, R.id.rvNotif) != null }
+        listOf(R.id.tugas, R.id.raporMingguan).forEach { view<TextView>(a, it).performClick() }
+        menuNav(a).popBackStack() // left before the drawer items' delayed starts
+        idle(300)
     }
 
     /** Job 2: the detail shows the notification and marks it read; back on the list it is read and the badge drops. */
@@ -89,6 +99,7 @@ class NotificationTest {
         waitUntil("read on the server") { notifications().first { it["notif_id"].asString == "1" }["notif_read_status"].asString == "y" }
         tapInScreen(a, R.id.navigateUp)
         waitUntil("shown read on the list") { icon(find(a, R.id.rvNotif), "Tagihan SPP") == R.drawable.read }
+        assertEquals(0, backCallbacks(a, NotificationDetailFragment::class.java))
         waitUntil("badge 1") { badge(a, 2) == "1" }
     }
 

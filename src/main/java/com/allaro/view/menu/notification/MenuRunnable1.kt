@@ -12,6 +12,6 @@ internal class MenuRunnable1(private val fragment: NotificationFragment, private
 
         val direction = NotificationFragmentDirections.actionNotificationFragmentToInsertionReportFragment(kodeMenu)
 
-        fragment.navController?.navigate(direction)
+        if (fragment.activity != null) fragment.navController?.navigate(direction)
     }
 }

@@ -9,10 +9,10 @@ internal class MenuRunnable10(private val fragment: NotificationFragment, privat
     override fun run() {
         fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
 
-        // Throws IllegalStateException if the fragment is detached when this delayed runnable
-        // finally runs.
-        val intent = Intent(fragment.requireActivity(), SchoolDutyAndTheoryActivity::class.java)
+        // Nothing is started if the fragment is detached when this delayed runnable finally runs.
+        val activity = fragment.activity ?: return
+        val intent = Intent(activity, SchoolDutyAndTheoryActivity::class.java)
         intent.putExtra("kodeMenu", kodeMenu)
-        fragment.requireActivity().startActivity(intent)
+        activity.startActivity(intent)
     }
 }

@@ -10,6 +10,6 @@ internal class MenuRunnable2(private val fragment: NotificationFragment, private
         val direction = NotificationFragmentDirections.actionNotificationFragmentToFinalReportFragment(kodeMenu)
 
         // If navController is null this is skipped, but the drawer has already closed.
-        fragment.navController?.navigate(direction)
+        if (fragment.activity != null) fragment.navController?.navigate(direction)
     }
 }

@@ -10,6 +10,6 @@ internal class MenuRunnable3(private val fragment: NotificationFragment, private
         // The direction carries kodeMenu as the argument of the final-report action.
         val direction = NotificationFragmentDirections.actionNotificationFragmentToFinalReportFragment(kodeMenu)
 
-        fragment.navController?.navigate(direction)
+        if (fragment.activity != null) fragment.navController?.navigate(direction)
     }
 }

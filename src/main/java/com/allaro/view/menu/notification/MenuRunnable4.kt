@@ -10,6 +10,6 @@ internal class MenuRunnable4(private val fragment: NotificationFragment, private
 
         val direction = NotificationFragmentDirections.actionNotificationFragmentToFinalReportFragment(kodeMenu)
 
-        fragment.navController?.navigate(direction)
+        if (fragment.activity != null) fragment.navController?.navigate(direction)
     }
 }

@@ -9,7 +9,7 @@ class MenuRunnable5(private val fragment: NotificationFragment, private val kode
     override fun run() {
         fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
         val id = NotificationFragmentDirections.actionNotificationFragmentToWeeklyReportFragment(kodeMenu)
-        fragment.navController?.navigate(id)
+        if (fragment.activity != null) fragment.navController?.navigate(id)
     }
 
 }

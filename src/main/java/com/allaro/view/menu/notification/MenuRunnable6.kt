@@ -7,7 +7,7 @@ class MenuRunnable6(private val fragment: NotificationFragment, private val kode
         fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
         // The report code goes into the bundle under "kode_menu", not "kodeMenu".
         val id = NotificationFragmentDirections.actionNotificationFragmentToFinalReportFragment(kodeMenu)
-        fragment.navController?.navigate(id)
+        if (fragment.activity != null) fragment.navController?.navigate(id)
     }
 
 }

@@ -8,7 +8,7 @@ class MenuRunnable7(private val fragment: NotificationFragment, private val kode
         // runs.
         fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
         val id = NotificationFragmentDirections.actionNotificationFragmentToFinalReportFragment(kodeMenu)
-        fragment.navController?.navigate(id)
+        if (fragment.activity != null) fragment.navController?.navigate(id)
     }
 
 }

@@ -8,7 +8,7 @@ class MenuRunnable8(private val fragment: NotificationFragment, private val kode
         val id = NotificationFragmentDirections.actionNotificationFragmentToFinalReportFragment(kodeMenu)
         // A null navController skips navigation without error, after the drawer has already been
         // closed.
-        fragment.navController?.navigate(id)
+        if (fragment.activity != null) fragment.navController?.navigate(id)
     }
 
 }

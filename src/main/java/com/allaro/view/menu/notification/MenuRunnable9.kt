@@ -7,12 +7,12 @@ import com.allaro.view.menu.homeMenu.schoolDutyAndTheory.SchoolDutyAndTheoryActi
 class MenuRunnable9(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
     override fun run() {
         fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
-        // requireActivity throws IllegalStateException once the fragment is detached, after the
-        // drawer has already closed.
-        val intent = Intent(fragment.requireActivity(), SchoolDutyAndTheoryActivity::class.java)
+        // Once the fragment is detached nothing is started, after the drawer has already closed.
+        val activity = fragment.activity ?: return
+        val intent = Intent(activity, SchoolDutyAndTheoryActivity::class.java)
         // This uses the key "kodeMenu", unlike the "kode_menu" navigation argument.
         intent.putExtra("kodeMenu", kodeMenu)
-        fragment.requireActivity().startActivity(intent)
+        activity.startActivity(intent)
     }
 
 }

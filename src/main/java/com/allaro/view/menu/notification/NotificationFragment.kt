@@ -245,7 +245,7 @@ class NotificationFragment : Fragment() {
     }
 
     private fun setupBottomNav() {
-        activity?.onBackPressedDispatcher?.addCallback(onBackPressed = setupBottomNavLambda)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = setupBottomNavLambda)
         svm.menuHostBinding?.bottomNavigation?.visibility = View.VISIBLE
         svm.menuHostBinding?.bottomNavigation?.defaultShow(2, true)
         svm.menuHostBinding?.bottomNavigation?.disableBottomNav(false)

@@ -51,9 +51,9 @@ class NotificationDetailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Back presses go up through the menu host's controller instead of using the default back
-        // handling.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        // While this view lives, back presses go up through the menu host's controller instead of
+        // using the default back handling.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()
         }
         svm = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
