@@ -45,7 +45,7 @@ class StartTest {
     fun getStartedLeadsToLoginOnce() {
         val a = launch()
         waitUntil("walkthrough") { mainNav(a).currentDestination?.id == R.id.walkthroughFragment }
-        tap(a, R.id.btnGetStarted)
+        repeat(2) { tap(a, R.id.btnGetStarted) } // a double tap leads there once
         waitUntil("login") { mainNav(a).currentDestination?.id == R.id.loginFragment }
         val again = launch()
         waitUntil("login again") { mainNav(again).currentDestination?.id == R.id.loginFragment }

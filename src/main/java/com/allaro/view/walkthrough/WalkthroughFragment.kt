@@ -92,7 +92,8 @@ class WalkthroughFragment : Fragment() {
             editor.apply()
             val directions =
                 WalkthroughFragmentDirections.actionWalkthroughFragmentToLoginFragment()
-            fragmentNavController?.navigate(directions)
+            // A second tap within the delay finds login already shown, and does not navigate again.
+            if (fragmentNavController?.currentDestination?.id == R.id.walkthroughFragment) fragmentNavController?.navigate(directions)
 
         }, 1000)
     }
