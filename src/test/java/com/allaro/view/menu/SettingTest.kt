@@ -23,6 +23,8 @@ import com.allaro.view.menu.MenuScreens.row
 import com.allaro.view.menu.MenuScreens.settle
 import com.allaro.view.menu.MenuScreens.tapInScreen
 import com.allaro.view.menu.changePassword.ChangePasswordFragment
+import com.allaro.view.menu.feedback.FeedbackFinishPageFragment
+import com.allaro.view.menu.feedback.form.FeedbackFormFragment
 import com.allaro.view.menu.setting.SettingFragment
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -180,7 +182,6 @@ class SettingTest {
         waitUntil("empty again") { find<View>(a, R.id.emptyRv)?.visibility == View.VISIBLE }
         assertEquals(0, SchoolServer.state().getAsJsonArray("feedback").size())
         // the form (three visits) and the finish page took their back callbacks with their views
-        assertEquals(listOf(0, 0), listOf(com.allaro.view.menu.feedback.form.FeedbackFormFragment::class.java,
-            com.allaro.view.menu.feedback.FeedbackFinishPageFragment::class.java).map { com.allaro.AppDriver.backCallbacks(a, it) })
+        assertEquals(listOf(0, 0), listOf(FeedbackFormFragment::class.java, FeedbackFinishPageFragment::class.java).map { backCallbacks(a, it) })
     }
 }

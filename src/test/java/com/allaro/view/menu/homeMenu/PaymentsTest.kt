@@ -97,7 +97,7 @@ class PaymentsTest {
         at(a, dest)
     }
 
-    /** Leaves the screen by its toolbar's arrow (the back key is swallowed after a quick exit from home, a fault of home). */
+    /** Leaves the screen by its toolbar's arrow. */
     private fun up(a: MainActivity, dest: Int) {
         tap(a, R.id.navigateUp)
         at(a, dest)
