@@ -14,11 +14,11 @@ class AbsentRepository : BaseRepository<AbsentDataStore>() {
     ): NetworkResponse<List<AbsentResponse>?, ErrorResponse>? {
         // Data stores take month before year, the reverse of these parameters; a local hit skips
         // the remote.
-        return with(getLocalDataStore()?.getAbsent(idSiswa, month, year)) {
+        return with(localDataStore?.getAbsent(idSiswa, month, year)) {
             if (this == null) {
                 // Any remote result, even an error, is saved locally.
-                getRemoteDataStore()?.getAbsent(idSiswa, month, year).also {
-                    getLocalDataStore()?.saveAbsent(
+                remoteDataStore?.getAbsent(idSiswa, month, year).also {
+                    localDataStore?.saveAbsent(
                         idSiswa,
                         month,
                         year,

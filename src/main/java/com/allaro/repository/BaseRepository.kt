@@ -2,8 +2,7 @@ package com.allaro.repository
 
 /**
  * A repository's two data stores: the local one (caches, SQLite) and the remote one (the school's
- * server). Both are null until init sets them; a later init replaces them. Each can be read as a
- * property or through its getter function.
+ * server). Both are null until init sets them; a later init replaces them.
  */
 abstract class BaseRepository<T> {
     var localDataStore: T? = null
@@ -15,8 +14,4 @@ abstract class BaseRepository<T> {
         this.localDataStore = localDataStore
         this.remoteDataStore = remoteDataStore
     }
-
-    @JvmName("localStore") fun getLocalDataStore(): T? = localDataStore
-
-    @JvmName("remoteStore") fun getRemoteDataStore(): T? = remoteDataStore
 }

@@ -17,44 +17,44 @@ import com.allaro.models.response.WalletResponse
 class BillsRepository : BaseRepository<BillsDataStore>() {
 
     suspend fun getBills(idSiswa: String): NetworkResponse<BillResponse, ErrorResponse>? {
-        getLocalDataStore()?.getBills(idSiswa)?.let { return it }
-        val response = getRemoteDataStore()?.getBills(idSiswa)
-        if (response is NetworkResponse.Success) getLocalDataStore()?.saveBills(idSiswa, response)
+        localDataStore?.getBills(idSiswa)?.let { return it }
+        val response = remoteDataStore?.getBills(idSiswa)
+        if (response is NetworkResponse.Success) localDataStore?.saveBills(idSiswa, response)
         return response
     }
 
     suspend fun getWebviewBills(depkode: String, idSiswa: String, url: String): NetworkResponse<PaymentV2Response, ErrorResponse>? {
-        getLocalDataStore()?.getWebviewBills(depkode, idSiswa, url)?.let { return it }
-        val response = getRemoteDataStore()?.getWebviewBills(depkode, idSiswa, url)
-        if (response is NetworkResponse.Success) getLocalDataStore()?.saveWebviewBills(depkode, idSiswa, url, response)
+        localDataStore?.getWebviewBills(depkode, idSiswa, url)?.let { return it }
+        val response = remoteDataStore?.getWebviewBills(depkode, idSiswa, url)
+        if (response is NetworkResponse.Success) localDataStore?.saveWebviewBills(depkode, idSiswa, url, response)
         return response
     }
 
     suspend fun getWallet(depkode: String, idSiswa: String): NetworkResponse<WalletResponse, ErrorResponse>? {
-        getLocalDataStore()?.getWallet(depkode, idSiswa)?.let { return it }
-        val response = getRemoteDataStore()?.getWallet(depkode, idSiswa)
-        if (response is NetworkResponse.Success) getLocalDataStore()?.saveWallet(depkode, idSiswa, response)
+        localDataStore?.getWallet(depkode, idSiswa)?.let { return it }
+        val response = remoteDataStore?.getWallet(depkode, idSiswa)
+        if (response is NetworkResponse.Success) localDataStore?.saveWallet(depkode, idSiswa, response)
         return response
     }
 
     suspend fun getCountBills(idSiswa: String): NetworkResponse<CountBillResponse, ErrorResponse>? {
-        getLocalDataStore()?.getCountBill(idSiswa)?.let { return it }
-        val response = getRemoteDataStore()?.getCountBill(idSiswa)
-        if (response is NetworkResponse.Success) getLocalDataStore()?.saveCountBill(idSiswa, response)
+        localDataStore?.getCountBill(idSiswa)?.let { return it }
+        val response = remoteDataStore?.getCountBill(idSiswa)
+        if (response is NetworkResponse.Success) localDataStore?.saveCountBill(idSiswa, response)
         return response
     }
 
     suspend fun getBillsReport(idSiswa: String, idAkt: String): NetworkResponse<BillReportResponse, ErrorResponse>? {
-        getLocalDataStore()?.getBillsReport(idSiswa, idAkt)?.let { return it }
-        val response = getRemoteDataStore()?.getBillsReport(idSiswa, idAkt)
-        if (response is NetworkResponse.Success) getLocalDataStore()?.saveBillsReport(idSiswa, idAkt, response)
+        localDataStore?.getBillsReport(idSiswa, idAkt)?.let { return it }
+        val response = remoteDataStore?.getBillsReport(idSiswa, idAkt)
+        if (response is NetworkResponse.Success) localDataStore?.saveBillsReport(idSiswa, idAkt, response)
         return response
     }
 
     suspend fun getCountBillReport(idSiswa: String, idAkt: String): NetworkResponse<CountBillReportResponse, ErrorResponse>? {
-        getLocalDataStore()?.getCountBillReport(idSiswa, idAkt)?.let { return it }
-        val response = getRemoteDataStore()?.getCountBillReport(idSiswa, idAkt)
-        if (response is NetworkResponse.Success) getLocalDataStore()?.saveCountBillReport(idSiswa, idAkt, response)
+        localDataStore?.getCountBillReport(idSiswa, idAkt)?.let { return it }
+        val response = remoteDataStore?.getCountBillReport(idSiswa, idAkt)
+        if (response is NetworkResponse.Success) localDataStore?.saveCountBillReport(idSiswa, idAkt, response)
         return response
     }
 

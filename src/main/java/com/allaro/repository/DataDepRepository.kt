@@ -12,9 +12,9 @@ import com.allaro.models.response.GetDepResponse
 class DataDepRepository : BaseRepository<DataDepDataStore>() {
 
     suspend fun getDataDep(depKode: String): NetworkResponse<GetDepResponse, ErrorResponse>? {
-        getLocalDataStore()?.getDataDep(depKode)?.let { return it }
-        val response = getRemoteDataStore()?.getDataDep(depKode)
-        if (response is NetworkResponse.Success) getLocalDataStore()?.saveDepUrl(depKode, response)
+        localDataStore?.getDataDep(depKode)?.let { return it }
+        val response = remoteDataStore?.getDataDep(depKode)
+        if (response is NetworkResponse.Success) localDataStore?.saveDepUrl(depKode, response)
         return response
     }
 

@@ -9,11 +9,11 @@ import com.allaro.models.response.GeneralResponse
 class FcmTokenRepository : BaseRepository<FcmTokenDataStore>() {
 
     suspend fun saveFcmToken(siswa_id: String, device: String, fcm_code: String): NetworkResponse<GeneralResponse, ErrorResponse>? {
-        return getRemoteDataStore()?.saveFcmToken(siswa_id, device, fcm_code)
+        return remoteDataStore?.saveFcmToken(siswa_id, device, fcm_code)
     }
 
     suspend fun deleteFcmToken(siswa_id: String, device: String): NetworkResponse<GeneralResponse, ErrorResponse>? {
-        return getRemoteDataStore()?.deleteFcmToken(siswa_id, device)
+        return remoteDataStore?.deleteFcmToken(siswa_id, device)
     }
 
     companion object {

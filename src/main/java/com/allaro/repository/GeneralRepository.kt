@@ -16,13 +16,13 @@ import com.allaro.models.response.SchoolYearFilterResponse
 class GeneralRepository : BaseRepository<GeneralDataStore>() {
 
     suspend fun getProvince(): NetworkResponse<List<ProvinceResponse>, ErrorResponse>? {
-        getLocalDataStore()?.getProvince()?.let { return it }
+        localDataStore?.getProvince()?.let { return it }
 
-        val response = getRemoteDataStore()?.getProvince()
+        val response = remoteDataStore?.getProvince()
 
         // The remote result is passed to the local store as is, including null or an error
         // response; later calls return whatever that store then yields.
-        getLocalDataStore()?.saveProvince(response)
+        localDataStore?.saveProvince(response)
 
         return response
     }
@@ -31,51 +31,51 @@ class GeneralRepository : BaseRepository<GeneralDataStore>() {
      * Cities are read and saved per idProvince, so each province keeps its own entry.
      */
     suspend fun getCity(idProvince: Int): NetworkResponse<List<CityResponse>, ErrorResponse>? {
-        getLocalDataStore()?.getCity(idProvince)?.let { return it }
+        localDataStore?.getCity(idProvince)?.let { return it }
 
-        val response = getRemoteDataStore()?.getCity(idProvince)
+        val response = remoteDataStore?.getCity(idProvince)
 
-        getLocalDataStore()?.saveCity(idProvince, response)
+        localDataStore?.saveCity(idProvince, response)
 
         return response
     }
 
     suspend fun getAgama(): NetworkResponse<List<AgamaResponse>, ErrorResponse>? {
-        getLocalDataStore()?.getAgama()?.let { return it }
+        localDataStore?.getAgama()?.let { return it }
 
-        val response = getRemoteDataStore()?.getAgama()
+        val response = remoteDataStore?.getAgama()
 
-        getLocalDataStore()?.saveAgama(response)
+        localDataStore?.saveAgama(response)
 
         return response
     }
 
     suspend fun getSchoolYear(): NetworkResponse<List<SchoolYearFilterResponse>, ErrorResponse>? {
-        getLocalDataStore()?.getSchoolYear()?.let { return it }
+        localDataStore?.getSchoolYear()?.let { return it }
 
-        val response = getRemoteDataStore()?.getSchoolYear()
+        val response = remoteDataStore?.getSchoolYear()
 
-        getLocalDataStore()?.saveSchoolYear(response)
+        localDataStore?.saveSchoolYear(response)
 
         return response
     }
 
     suspend fun getYear(): NetworkResponse<List<String>, ErrorResponse>? {
-        getLocalDataStore()?.getYear()?.let { return it }
+        localDataStore?.getYear()?.let { return it }
 
-        val response = getRemoteDataStore()?.getYear()
+        val response = remoteDataStore?.getYear()
 
-        getLocalDataStore()?.saveYear(response)
+        localDataStore?.saveYear(response)
 
         return response
     }
 
     suspend fun getMonth(): NetworkResponse<List<MonthFilterResponse>, ErrorResponse>? {
-        getLocalDataStore()?.getMonth()?.let { return it }
+        localDataStore?.getMonth()?.let { return it }
 
-        val response = getRemoteDataStore()?.getMonth()
+        val response = remoteDataStore?.getMonth()
 
-        getLocalDataStore()?.saveMonth(response)
+        localDataStore?.saveMonth(response)
 
         return response
     }

@@ -13,10 +13,10 @@ class LoginSiswaRepository : BaseRepository<LoginDataStore>() {
         secureId: String
     ): NetworkResponse<LoginSiswaResponse, ErrorResponse>? {
         // Credentials always go to the remote store; there is no local lookup first.
-        val response = getRemoteDataStore()?.getAuth(username, password, secureId)
+        val response = remoteDataStore?.getAuth(username, password, secureId)
 
         // The result is saved under secureId even when it is an error.
-        response?.let { getLocalDataStore()?.saveAuth(secureId, it) }
+        response?.let { localDataStore?.saveAuth(secureId, it) }
 
         return response
     }

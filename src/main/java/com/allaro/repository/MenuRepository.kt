@@ -17,7 +17,7 @@ class MenuRepository : BaseRepository<MenuDataStore>() {
      */
     suspend fun getmenu(idSem: String): NetworkResponse<MenuResponse, ErrorResponse> ?{
 
-        val  local = this.getLocalDataStore()
+        val  local = this.localDataStore
 
         if (local != null) {
 
@@ -28,10 +28,10 @@ class MenuRepository : BaseRepository<MenuDataStore>() {
 
         }
 
-        val  remote = this.getRemoteDataStore()
+        val  remote = this.remoteDataStore
         val  getMenuResponse = remote?.getMenu(idSem)
 
-        val  local2 = this.getLocalDataStore()
+        val  local2 = this.localDataStore
 
         if (local2 != null) {
             // Requires a non-null remote result whenever a local store exists.

@@ -18,12 +18,12 @@ class NotificationRepository : BaseRepository<NotificationDataStore>() {
      * Always goes to the remote store; no local cache is read here.
      */
     suspend fun getNotification(idSiswa: String) : NetworkResponse<List<NotificationResponse>, ErrorResponse>  ? {
-        val  remote = this.getRemoteDataStore()
+        val  remote = this.remoteDataStore
         return remote?.getNotification(idSiswa)
     }
 
     suspend fun getCountNotification(idSiswa: String) : NetworkResponse<CountNotifResponse, ErrorResponse>  ? {
-        val  remote = this.getRemoteDataStore()
+        val  remote = this.remoteDataStore
         return remote?.getCountNotification(idSiswa)
     }
 
@@ -33,12 +33,12 @@ class NotificationRepository : BaseRepository<NotificationDataStore>() {
      */
     suspend fun deleteNotification(idSiswa : String , notifId : String) : NetworkResponse<List<NotificationResponse>, ErrorResponse>  ? {
         // The delete result is discarded; the refetch below runs whatever its outcome.
-        this.getRemoteDataStore()?.deleteNotification(notifId)
+        this.remoteDataStore?.deleteNotification(notifId)
 
-        val  remote = this.getRemoteDataStore()
+        val  remote = this.remoteDataStore
         val  responseGetNotif = remote?.getNotification(idSiswa)
 
-        val  local = this.getLocalDataStore()
+        val  local = this.localDataStore
         // Requires a non-null refetch result whenever a local store exists.
         local?.saveNotification(idSiswa , responseGetNotif!!)
 
@@ -46,7 +46,7 @@ class NotificationRepository : BaseRepository<NotificationDataStore>() {
     }
 
     suspend fun readNotification(notifId: String) : NetworkResponse<GeneralResponse , ErrorResponse>  ? {
-        val  remote = this.getRemoteDataStore()
+        val  remote = this.remoteDataStore
         return remote?.readNotification(notifId)
     }
 }

@@ -17,7 +17,7 @@ class SchoolConfigRepository : BaseRepository<SchoolConfigDataStore>() {
      * Cache first by idSiswa; on a miss, fetches remotely and stores the result locally.
      */
     suspend fun getSchoolConfig(idSiswa: String, context: Context) : NetworkResponse<SchoolConfig, ErrorResponse>?{
-        val local: SchoolConfigDataStore? = this.getLocalDataStore()
+        val local: SchoolConfigDataStore? = this.localDataStore
 
         if (local != null) {
             val resultLocal = local.getSchoolConfig(idSiswa, context)
@@ -30,10 +30,10 @@ class SchoolConfigRepository : BaseRepository<SchoolConfigDataStore>() {
 
         }
 
-        val remote: SchoolConfigDataStore? = this.getRemoteDataStore()
+        val remote: SchoolConfigDataStore? = this.remoteDataStore
         val resultRemote : NetworkResponse<SchoolConfig, ErrorResponse>? = remote?.getSchoolConfig(idSiswa, context)
 
-        val local2 : SchoolConfigDataStore? = this.getLocalDataStore()
+        val local2 : SchoolConfigDataStore? = this.localDataStore
         if (local2 != null) {
             // Requires a non-null remote result whenever a local store exists.
             local2.saveSchoolConfig(idSiswa, context, resultRemote!!)
@@ -49,10 +49,10 @@ class SchoolConfigRepository : BaseRepository<SchoolConfigDataStore>() {
     suspend fun getNewSchoolConfig(idSiswa: String, context: Context) : NetworkResponse<SchoolConfig, ErrorResponse>?{
 
 
-        val remote: SchoolConfigDataStore? = this.getRemoteDataStore()
+        val remote: SchoolConfigDataStore? = this.remoteDataStore
         val resultRemote : NetworkResponse<SchoolConfig, ErrorResponse>? = remote?.getSchoolConfig(idSiswa, context)
 
-        val local2 : SchoolConfigDataStore? = this.getLocalDataStore()
+        val local2 : SchoolConfigDataStore? = this.localDataStore
         if (local2 != null) {
 
             local2.saveSchoolConfig(idSiswa, context, resultRemote!!)
@@ -65,7 +65,7 @@ class SchoolConfigRepository : BaseRepository<SchoolConfigDataStore>() {
      * Stores a caller-supplied config; does nothing without a local store.
      */
     suspend fun saveSchoolConfigSqlite(idSiswa: String, context: Context, config: SchoolConfig){
-        val local2 : SchoolConfigDataStore? = this.getLocalDataStore()
+        val local2 : SchoolConfigDataStore? = this.localDataStore
         if (local2 != null) {
             local2.saveSchoolSqlite(idSiswa, context, config)
         }
@@ -75,7 +75,7 @@ class SchoolConfigRepository : BaseRepository<SchoolConfigDataStore>() {
      * Clears only local data for idSiswa; the remote store is untouched.
      */
     suspend fun deleteData(idSiswa: String, context: Context){
-        val local2 : SchoolConfigDataStore? = this.getLocalDataStore()
+        val local2 : SchoolConfigDataStore? = this.localDataStore
         if (local2 != null) {
             local2.deleteData(idSiswa, context)
         }
