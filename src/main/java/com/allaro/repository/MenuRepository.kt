@@ -31,11 +31,11 @@ class MenuRepository : BaseRepository<MenuDataStore>() {
         val  remote = this.remoteDataStore
         val  getMenuResponse = remote?.getMenu(idSem)
 
-        val  local2 = this.localDataStore
+        val  localAfterFetch = this.localDataStore
 
-        if (local2 != null) {
+        if (localAfterFetch != null) {
             // Requires a non-null remote result whenever a local store exists.
-            local2.saveMenu(idSem , getMenuResponse!!)
+            localAfterFetch.saveMenu(idSem , getMenuResponse!!)
         }
 
         return getMenuResponse

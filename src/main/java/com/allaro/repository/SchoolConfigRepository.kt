@@ -33,10 +33,10 @@ class SchoolConfigRepository : BaseRepository<SchoolConfigDataStore>() {
         val remote: SchoolConfigDataStore? = this.remoteDataStore
         val resultRemote : NetworkResponse<SchoolConfig, ErrorResponse>? = remote?.getSchoolConfig(idSiswa, context)
 
-        val local2 : SchoolConfigDataStore? = this.localDataStore
-        if (local2 != null) {
+        val localAfterFetch : SchoolConfigDataStore? = this.localDataStore
+        if (localAfterFetch != null) {
             // Requires a non-null remote result whenever a local store exists.
-            local2.saveSchoolConfig(idSiswa, context, resultRemote!!)
+            localAfterFetch.saveSchoolConfig(idSiswa, context, resultRemote!!)
         }
 
         return resultRemote
@@ -52,10 +52,10 @@ class SchoolConfigRepository : BaseRepository<SchoolConfigDataStore>() {
         val remote: SchoolConfigDataStore? = this.remoteDataStore
         val resultRemote : NetworkResponse<SchoolConfig, ErrorResponse>? = remote?.getSchoolConfig(idSiswa, context)
 
-        val local2 : SchoolConfigDataStore? = this.localDataStore
-        if (local2 != null) {
+        val local : SchoolConfigDataStore? = this.localDataStore
+        if (local != null) {
 
-            local2.saveSchoolConfig(idSiswa, context, resultRemote!!)
+            local.saveSchoolConfig(idSiswa, context, resultRemote!!)
 
         }
         return resultRemote
@@ -65,9 +65,9 @@ class SchoolConfigRepository : BaseRepository<SchoolConfigDataStore>() {
      * Stores a caller-supplied config; does nothing without a local store.
      */
     suspend fun saveSchoolConfigSqlite(idSiswa: String, context: Context, config: SchoolConfig){
-        val local2 : SchoolConfigDataStore? = this.localDataStore
-        if (local2 != null) {
-            local2.saveSchoolSqlite(idSiswa, context, config)
+        val local : SchoolConfigDataStore? = this.localDataStore
+        if (local != null) {
+            local.saveSchoolSqlite(idSiswa, context, config)
         }
     }
 
@@ -75,9 +75,9 @@ class SchoolConfigRepository : BaseRepository<SchoolConfigDataStore>() {
      * Clears only local data for idSiswa; the remote store is untouched.
      */
     suspend fun deleteData(idSiswa: String, context: Context){
-        val local2 : SchoolConfigDataStore? = this.localDataStore
-        if (local2 != null) {
-            local2.deleteData(idSiswa, context)
+        val local : SchoolConfigDataStore? = this.localDataStore
+        if (local != null) {
+            local.deleteData(idSiswa, context)
         }
     }
 }

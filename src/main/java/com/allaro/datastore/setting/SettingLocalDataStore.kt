@@ -68,8 +68,8 @@ class SettingLocalDataStore : SettingDataStore {
      */
     override suspend fun deleteSetting(idSiswa: String, context: Context) {
         val db = AppDatabase(context)
-        val local = db.settingDao().findByIdSiswa(idSiswa)
-        if (local != null) db.settingDao().delete(local)
+        val setting = db.settingDao().findByIdSiswa(idSiswa)
+        if (setting != null) db.settingDao().delete(setting)
     }
 
 }
