@@ -125,10 +125,9 @@ class BaseApplication : Application() {
                     .build()
             )
 
-        // This calls the private no-argument initRepo, not the companion one. Only
-        // DataDepRepository is set up at startup, using RetrofitService.baseService(). The others
-        // stay uninitialised until initRepo(base_url) runs.
-        initRepo()
+        // Only DataDepRepository is set up at startup, using RetrofitService.baseService(). The
+        // others stay uninitialised until initRepo(base_url) runs.
+        initDataDepRepo()
 
         AppDatabase(this)
 
@@ -146,7 +145,7 @@ class BaseApplication : Application() {
     /**
      * Needs no base URL, unlike the companion initRepo(base_url).
      */
-    private fun initRepo(){
+    private fun initDataDepRepo(){
         DataDepRepository.getInstance()
             .init(
                 DataDepLocalDataStore(),
