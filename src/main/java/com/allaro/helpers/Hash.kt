@@ -16,9 +16,7 @@ object Hash {
 
         val hash = mac.doFinal(base_string.toByteArray())
 
-        val hmac = Hex.bytesToStringLowercase(hash)
-
-        return hmac
+        return Hex.bytesToStringLowercase(hash)
     }
 
     fun sha256(base: String): String {

@@ -18,13 +18,11 @@ class NotificationRepository : BaseRepository<NotificationDataStore>() {
      * Always goes to the remote store; no local cache is read here.
      */
     suspend fun getNotification(idSiswa: String) : NetworkResponse<List<NotificationResponse>, ErrorResponse>  ? {
-        val  remote = this.remoteDataStore
-        return remote?.getNotification(idSiswa)
+        return this.remoteDataStore?.getNotification(idSiswa)
     }
 
     suspend fun getCountNotification(idSiswa: String) : NetworkResponse<CountNotifResponse, ErrorResponse>  ? {
-        val  remote = this.remoteDataStore
-        return remote?.getCountNotification(idSiswa)
+        return this.remoteDataStore?.getCountNotification(idSiswa)
     }
 
     /**
@@ -46,7 +44,6 @@ class NotificationRepository : BaseRepository<NotificationDataStore>() {
     }
 
     suspend fun readNotification(notifId: String) : NetworkResponse<GeneralResponse , ErrorResponse>  ? {
-        val  remote = this.remoteDataStore
-        return remote?.readNotification(notifId)
+        return this.remoteDataStore?.readNotification(notifId)
     }
 }

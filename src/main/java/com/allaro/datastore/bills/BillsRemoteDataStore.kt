@@ -21,8 +21,7 @@ class BillsRemoteDataStore(private val ssService: AllaRoService) : BillsDataStor
      * The service result is returned unchanged, error variants included.
      */
     override suspend fun getBills(idSiswa: String): NetworkResponse<BillResponse, ErrorResponse>? {
-        val resp = ssService.getBill(idSiswa)
-        return resp
+        return ssService.getBill(idSiswa)
     }
 
     /**
@@ -35,8 +34,7 @@ class BillsRemoteDataStore(private val ssService: AllaRoService) : BillsDataStor
         url: String
     ): NetworkResponse<PaymentV2Response, ErrorResponse>? {
         val post = PaymentV2Post(depkode,idSiswa)
-        val resp = ssService.getWebview(post,url)
-        return resp
+        return ssService.getWebview(post,url)
     }
 
     /**
@@ -59,8 +57,7 @@ class BillsRemoteDataStore(private val ssService: AllaRoService) : BillsDataStor
         idSiswa: String
     ): NetworkResponse<WalletResponse, ErrorResponse>? {
         val post = WalletPost(depkode,idSiswa)
-        val resp = ssService.getWallet(post)
-        return resp
+        return ssService.getWallet(post)
     }
 
     override suspend fun saveWallet(
@@ -76,8 +73,7 @@ class BillsRemoteDataStore(private val ssService: AllaRoService) : BillsDataStor
     }
 
     override suspend fun getCountBill(idSiswa: String): NetworkResponse<CountBillResponse, ErrorResponse>? {
-        val resp = ssService.getCountBill(idSiswa)
-        return resp
+        return ssService.getCountBill(idSiswa)
     }
 
     override suspend fun saveCountBill(
@@ -87,14 +83,13 @@ class BillsRemoteDataStore(private val ssService: AllaRoService) : BillsDataStor
     }
 
     /**
-     * Both idSiswa and idAkt reach the service here. The local report cache keys on idAkt only.
+     * Both idSiswa and idAkt reach the service here; the local report cache keys on both too.
      */
     override suspend fun getBillsReport(
         idSiswa: String,
         idAkt: String
     ): NetworkResponse<BillReportResponse, ErrorResponse>? {
-        val resp = ssService.getBillReport(idSiswa,idAkt)
-        return resp
+        return ssService.getBillReport(idSiswa,idAkt)
     }
 
     override suspend fun saveBillsReport(
@@ -108,8 +103,7 @@ class BillsRemoteDataStore(private val ssService: AllaRoService) : BillsDataStor
         idSiswa: String,
         idAkt: String
     ): NetworkResponse<CountBillReportResponse, ErrorResponse>? {
-        val resp = ssService.getCountBillReport(idSiswa,idAkt)
-        return resp
+        return ssService.getCountBillReport(idSiswa,idAkt)
     }
 
     override suspend fun saveCountBillReport(

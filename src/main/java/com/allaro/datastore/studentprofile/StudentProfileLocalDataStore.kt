@@ -70,16 +70,8 @@ class StudentProfileLocalDataStore : StudentProfileDataStore {
         context: Context
     ): NetworkResponse<StudentProfile, ErrorResponse>? {
 
-        // Returns the cached response for idSiswa, or null when nothing was saved for it. The
-        // temporary map does not change the result.
-        val getCache: MutableMap<String, NetworkResponse<StudentProfile, ErrorResponse>?> =
-            mutableMapOf()
-
-        if (caches.containsKey(idSiswa)) {
-            getCache.put(idSiswa, caches.get(idSiswa))
-        }
-
-        return getCache.get(idSiswa)
+        // Returns the cached response for idSiswa, or null when nothing was saved for it.
+        return caches.get(idSiswa)
 
     }
 
@@ -130,8 +122,7 @@ class StudentProfileLocalDataStore : StudentProfileDataStore {
 
     override suspend fun getStudentProfileSqliteAll(context: Context): List<StudentProfile> {
         // AppDatabase(context) returns the one shared database, built on its first call.
-        val data = AppDatabase(context).studentProfileDao().all()
-        return data
+        return AppDatabase(context).studentProfileDao().all()
     }
 
     override suspend fun saveStudentProfileSqlite(
@@ -211,9 +202,7 @@ class StudentProfileLocalDataStore : StudentProfileDataStore {
         context: Context
     ): List<DismissedSurvey> {
         // Returns the dismissals that dismissSurvey recorded for this student.
-        val data = AppDatabase(context).dismissedSurveyDao().findByIdSiswa(idSiswa)
-
-        return data
+        return AppDatabase(context).dismissedSurveyDao().findByIdSiswa(idSiswa)
     }
 
     override suspend fun dismissSurvey(
