@@ -17,7 +17,7 @@ class MenuRepository : BaseRepository<MenuDataStore>() {
      */
     suspend fun getmenu(idSem: String): NetworkResponse<MenuResponse, ErrorResponse> ?{
 
-        val  local = this.getLocalDataStore()
+        val  local = this.localDataStore
 
         if (local != null) {
 
@@ -28,14 +28,14 @@ class MenuRepository : BaseRepository<MenuDataStore>() {
 
         }
 
-        val  remote = this.getRemoteDataStore()
+        val  remote = this.remoteDataStore
         val  getMenuResponse = remote?.getMenu(idSem)
 
-        val  local2 = this.getLocalDataStore()
+        val  localAfterFetch = this.localDataStore
 
-        if (local2 != null) {
+        if (localAfterFetch != null) {
             // Requires a non-null remote result whenever a local store exists.
-            local2.saveMenu(idSem , getMenuResponse!!)
+            localAfterFetch.saveMenu(idSem , getMenuResponse!!)
         }
 
         return getMenuResponse
