@@ -82,22 +82,20 @@ class AbsentCalendarFragment : Fragment() {
         val generalRepository = GeneralRepository.getInstance()
         val absentRepository = AbsentRepository.getInstance()
         val viewModelFactory = AbsentDataVmFactory(generalRepository, absentRepository)
-        val viewModel = ViewModelProvider(this, viewModelFactory).get(AbsentDataViewModel::class.java)
+        vm = ViewModelProvider(this, viewModelFactory).get(AbsentDataViewModel::class.java)
 
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed and binding is
         // null.
-        viewModel.viewState.observe(viewLifecycleOwner, ::handleState)
+        vm.viewState.observe(viewLifecycleOwner, ::handleState)
 
         // absents is a fragment field, so it survives view recreation. Records are fetched unless
         // it holds the current month's, which the new calendar shows.
         if (absents.none { it.bulan?.toInt() == month && it.tahun?.toInt() == year }){
 
             // Throws if no "idSiswa" is stored in the preferences.
-            viewModel.getAbsentCalendar(idSiswa!!, "${month}", "${year}")
+            vm.getAbsent(idSiswa!!, "${month}", "${year}")
 
         }
-
-        vm = viewModel
 
         onclickCalendar()
         onclickForwardAndBackward()
@@ -121,16 +119,16 @@ class AbsentCalendarFragment : Fragment() {
                 binding.masuk.setText("-")
                 binding.pulang.setText("-")
 
-                for (sesuatu in absents){
+                for (record in absents){
                     // Compares against "dd-MM-yyyy" parts, so a record matches only if its
                     // tanggal, bulan and tahun are zero-padded strings like "05". The zero
                     // stripping in showAbsent works on local copies and leaves the stored records
                     // unchanged.
-                    if (sesuatu.tanggal == date.get(0) && sesuatu.bulan == date.get(1) && sesuatu.tahun == date.get(2)){
-                        binding.status.setText(sesuatu.absen_hari_status)
-                        binding.tanggal.setText(sesuatu.absen_hari_tanggal)
-                        binding.masuk.setText(sesuatu.absen_hari_cin)
-                        binding.pulang.setText(sesuatu.absen_hari_cout)
+                    if (record.tanggal == date.get(0) && record.bulan == date.get(1) && record.tahun == date.get(2)){
+                        binding.status.setText(record.absen_hari_status)
+                        binding.tanggal.setText(record.absen_hari_tanggal)
+                        binding.masuk.setText(record.absen_hari_cin)
+                        binding.pulang.setText(record.absen_hari_cout)
                     }
                 }
 
@@ -154,7 +152,7 @@ class AbsentCalendarFragment : Fragment() {
                     month -= 1
                 }
                 // The month is sent without a leading zero, e.g. "5" and "2024".
-                vm.getAbsentCalendar(idSiswa!!, "${month}", "${year}")
+                vm.getAbsent(idSiswa!!, "${month}", "${year}")
             }
         })
         binding.calendarView.setOnForwardPageChangeListener(object : OnCalendarPageChangeListener{
@@ -166,7 +164,7 @@ class AbsentCalendarFragment : Fragment() {
                 }else{
                     month += 1
                 }
-                vm.getAbsentCalendar(idSiswa!!, "${month}", "${year}")
+                vm.getAbsent(idSiswa!!, "${month}", "${year}")
             }
         })
     }
@@ -208,24 +206,24 @@ class AbsentCalendarFragment : Fragment() {
         absents.addAll(absent)
 
         val events = ArrayList<EventDay>()
-        for (sesuatu in absents){
+        for (record in absents){
 
             var bulan: String? = null
             var tanggal: String? = null
             // Same zero stripping as the current-month code: "10" is the only month whose zero is
             // not leading.
-            if (sesuatu.bulan == "10"){
-                bulan = sesuatu.bulan
+            if (record.bulan == "10"){
+                bulan = record.bulan
             }else{
-                bulan = sesuatu.bulan?.replace("0", "")
+                bulan = record.bulan?.replace("0", "")
             }
 
             // Day strings drop every "0", so only "10", "20" and "30" are kept as they are; a
             // leading zero goes ("05" becomes "5") and "15" has none.
-            if (sesuatu.tanggal == "10" || sesuatu.tanggal == "20" || sesuatu.tanggal == "30"){
-                tanggal = sesuatu.tanggal
+            if (record.tanggal == "10" || record.tanggal == "20" || record.tanggal == "30"){
+                tanggal = record.tanggal
             }else{
-                tanggal = sesuatu.tanggal?.replace("0","")
+                tanggal = record.tanggal?.replace("0","")
             }
 
             // getInstance starts from now, so the event also keeps today's time of day; only day,
@@ -234,12 +232,12 @@ class AbsentCalendarFragment : Fragment() {
             calendar.set(Calendar.DAY_OF_MONTH, tanggal!!.toInt())
             // Calendar.MONTH counts from zero, so "5" (May) becomes 4.
             calendar.set(Calendar.MONTH, bulan!!.toInt()-1)
-            calendar.set(Calendar.YEAR, sesuatu.tahun!!.toInt())
+            calendar.set(Calendar.YEAR, record.tahun!!.toInt())
 
             // Any status other than "masuk" or "alpa" gets the notification icon.
-            if (sesuatu.absen_hari_status == "masuk"){
+            if (record.absen_hari_status == "masuk"){
                 events.add(EventDay(calendar, R.drawable.ss_ic_check))
-            }else if (sesuatu.absen_hari_status == "alpa"){
+            }else if (record.absen_hari_status == "alpa"){
                 events.add(EventDay(calendar, R.drawable.ss_ic_close))
             }else{
                 events.add(EventDay(calendar, R.drawable.theme3_ic_notification))

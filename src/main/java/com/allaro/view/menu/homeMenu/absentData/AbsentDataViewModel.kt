@@ -49,8 +49,6 @@ class AbsentDataViewModel(
         } else showError(response)
     }
 
-    fun getAbsentCalendar(idSiswa: String, month: String, year: String): Job = getAbsent(idSiswa, month, year)
-
     private fun showError(response: NetworkResponse<*, *>?) {
         val error = when (response) {
             is NetworkResponse.ServerError -> "Internal Server Error!"
