@@ -120,9 +120,9 @@ class AbsentDataFragment : Fragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val currentDateTime = LocalDateTime.now()
             val formatter = DateTimeFormatter.ofPattern("MM/yyyy")
-            val test = currentDateTime.format(formatter)
+            val monthYear = currentDateTime.format(formatter)
 
-            val parts = test.split("/").toTypedArray()
+            val parts = monthYear.split("/").toTypedArray()
 
             val month = parts[0]
             val year = parts[1]
@@ -141,9 +141,9 @@ class AbsentDataFragment : Fragment() {
         } else {
             val date = Date()
             val formatter = SimpleDateFormat("M/yyyy")
-            val test = formatter.format(date)
+            val monthYear = formatter.format(date)
 
-            val parts = test.split("/").toTypedArray()
+            val parts = monthYear.split("/").toTypedArray()
 
             val month = parts[0]
             val year = parts[1]
