@@ -111,13 +111,13 @@ class FinalReportFragment : Fragment() {
 
         //setup filter
         binding.LpTahunAjaran.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, pView: View?, position: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The position indexes schoolYear directly. This holds because showSchoolYear
                 // builds the spinner adapter from that same list in the same order.
                 idAkt = schoolYear[position].akt_id.toString()
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
 
@@ -293,10 +293,10 @@ class FinalReportFragment : Fragment() {
                     // must be what the server expects.
                     smt = binding.semester.selectedItem.toString()
 
-                    val data = PostReport(depKode, kodeMenu, idAkt, smt, idKelas, idSiswa!!)
+                    val report = PostReport(depKode, kodeMenu, idAkt, smt, idKelas, idSiswa!!)
 
-                    Log.d("test",data.toString())
-                    vm.getPdf(data,requireContext())
+                    Log.d("test",report.toString())
+                    vm.getPdf(report,requireContext())
                 }
             }
 
