@@ -178,29 +178,29 @@ class InsertionReportFragment : Fragment() {
         }
     }
 
-    private fun aktSelectedItem(it: Int) {
-        binding.LpTahunAjaran.setSelection(it.toInt())
+    private fun aktSelectedItem(position: Int) {
+        binding.LpTahunAjaran.setSelection(position)
     }
 
-    private fun ortSelectedItem(it: Int) {
-        binding.orientation.setSelection(it.toInt())
+    private fun ortSelectedItem(position: Int) {
+        binding.orientation.setSelection(position)
     }
 
-    private fun smtSelectedItem(it: Int) {
-        binding.semester.setSelection(it.toInt())
+    private fun smtSelectedItem(position: Int) {
+        binding.semester.setSelection(position)
     }
 
     private fun showSchoolYear(data: List<SchoolYearFilterResponse>) {
         run {
             schoolYear = data
-            val pesan = mutableListOf<String>()
-            for (i in schoolYear) {
+            val schoolYearNames = mutableListOf<String>()
+            for (year in schoolYear) {
                 // A null akt_tahun_ajaran throws here. Items are added in list order, so spinner
                 // positions match schoolYear indices.
-                pesan.add(i.akt_tahun_ajaran!!)
+                schoolYearNames.add(year.akt_tahun_ajaran!!)
             }
             val adapter =
-                ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, pesan)
+                ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, schoolYearNames)
             binding.LpTahunAjaran.setAdapter(adapter)
         }
     }
