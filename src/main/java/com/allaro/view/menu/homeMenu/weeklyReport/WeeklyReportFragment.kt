@@ -87,8 +87,7 @@ class WeeklyReportFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Connect shared ViewModel under activity scope
-        val scope = requireActivity()
-        svm = ViewModelProvider(scope)[SharedViewModel::class.java]
+        svm = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
 
         //handle onBackPressed
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
@@ -110,15 +109,13 @@ class WeeklyReportFragment : Fragment() {
         val schoolConfigRepository = SchoolConfigRepository.getInstance()
         val studentProfileRepository = StudentProfileRepository.getInstance()
         val vmFactory = WeeklyReportVmFactory(generalRepository, schoolConfigRepository,studentProfileRepository)
-        val viewModel = ViewModelProvider(this, vmFactory)[WeeklyReportViewModel::class.java]
+        vm = ViewModelProvider(this, vmFactory)[WeeklyReportViewModel::class.java]
         // Observing with viewLifecycleOwner drops the observer at onDestroyView, so no state is
         // pushed into a released binding.
-        viewModel.viewState.observe(viewLifecycleOwner, ::handleState)
+        vm.viewState.observe(viewLifecycleOwner, ::handleState)
 
         // run function getting filter
-        viewModel.getSchoolYear(idSiswa!!, this.requireContext())
-
-        vm = viewModel
+        vm.getSchoolYear(idSiswa!!, this.requireContext())
 
         setupToolbar()
 
@@ -140,7 +137,7 @@ class WeeklyReportFragment : Fragment() {
                 idAkt = schoolYear[position].akt_id.toString()
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {}
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
 
         // Search filter code
@@ -169,20 +166,20 @@ class WeeklyReportFragment : Fragment() {
                 showSchoolYear(listSchoolYear)
             }
 
-            it.aktSpinnerPosition?.let { aktSelectedItem ->
-                aktSelectedItem(aktSelectedItem)
+            it.aktSpinnerPosition?.let { position ->
+                aktSelectedItem(position)
             }
 
-            it.smtSpinnerPosition?.let { smtSelectedItem ->
-                smtSelectedItem(smtSelectedItem)
+            it.smtSpinnerPosition?.let { position ->
+                smtSelectedItem(position)
             }
 
             it.schoolConfig?.let {scConfig->
                 showSchoolConfig(scConfig)
             }
 
-            it.wwSpinnerPosition?.let {wwSelectedItem->
-                weekSelectedItem(wwSelectedItem)
+            it.wwSpinnerPosition?.let { position ->
+                weekSelectedItem(position)
             }
 
             it.studentProfile?.let { stProfile->
@@ -240,9 +237,9 @@ class WeeklyReportFragment : Fragment() {
 
         val aktList = mutableListOf<String>()
 
-        for (i in schoolYear){
+        for (year in schoolYear){
             // Every school year entry needs a non-null akt_tahun_ajaran, or this throws.
-            aktList.add(i.akt_tahun_ajaran!!)
+            aktList.add(year.akt_tahun_ajaran!!)
         }
 
         val aktAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, aktList)
@@ -280,8 +277,8 @@ class WeeklyReportFragment : Fragment() {
         Log.d(TAG, error)
     }
 
-    private fun toggleLoading(visibility:Boolean){
-        if (visibility){
+    private fun toggleLoading(isLoading:Boolean){
+        if (isLoading){
             with(binding){
                 loading.root.visibility = View.VISIBLE
                 loading.root.bringToFront()
