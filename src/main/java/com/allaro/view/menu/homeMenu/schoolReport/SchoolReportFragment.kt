@@ -82,9 +82,9 @@ class SchoolReportFragment : Fragment(){
 
             val name = getString(R.string.progress_notification_channel_name)
             val description = getString(R.string.progress_notification_channel_description)
-            val NOTIFICATION_ID = getString(R.string.proggress_notification_channel_id)
+            val channelId = getString(R.string.proggress_notification_channel_id)
             val importance = NotificationManager.IMPORTANCE_HIGH
-            val mChannel = NotificationChannel(NOTIFICATION_ID, name, importance)
+            val mChannel = NotificationChannel(channelId, name, importance)
             mChannel.description = description
             mChannel.enableLights(true)
             mChannel.enableVibration(true)
@@ -126,13 +126,13 @@ class SchoolReportFragment : Fragment(){
                 .setTitle(url.substring(url.lastIndexOf("/") + 1))
                 .setDescription("")
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename)
-                .setNotificationVisibility(1)
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 
         }
         var msg: String? = ""
         var lastMsg = ""
         // The returned id is the only handle used to query this download's status.
-        val downloadId = downloadManager!!.enqueue(request)
+        val downloadId = downloadManager.enqueue(request)
         val query = DownloadManager.Query().setFilterById(downloadId)
         // Poll the download status until it succeeds or fails
         Thread(Runnable {
@@ -141,7 +141,7 @@ class SchoolReportFragment : Fragment(){
             // Runs off the main thread; the loop exits once COLUMN_STATUS is STATUS_SUCCESSFUL
             // or STATUS_FAILED, or the download is gone.
             while (downloading) {
-                val cursor = downloadManager!!.query(query)
+                val cursor = downloadManager.query(query)
                 // No row once the user cancels the download: nothing left to poll
                 if (!cursor.moveToFirst()) { cursor.close(); break }
                 if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
