@@ -251,11 +251,8 @@ class PdfViewFragment : Fragment() {
                     if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                         isRunning = false
                     }
-                    when (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
-
-                    }
                     if (msg != lastMsg) {
-                        lastMsg = msg ?: ""
+                        lastMsg = msg
                         Log.d(TAG, lastMsg)
                     }
                     cursor.close()
