@@ -14,7 +14,7 @@ import com.allaro.view.menu.feedback.FeedbackListFragmentDirections
  * Each card opens the feedback form with that item's id, time and text.
  */
 class FeedbackAdapter : RecyclerView.Adapter<FeedbackAdapter.FeedbackViewHolder>() {
-    private val item: MutableList<ItemFeedback> = mutableListOf()
+    private val items: MutableList<ItemFeedback> = mutableListOf()
 
     class FeedbackViewHolder(val binding: ItemFeedbackCardListBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -43,20 +43,20 @@ class FeedbackAdapter : RecyclerView.Adapter<FeedbackAdapter.FeedbackViewHolder>
         return FeedbackViewHolder(binding)
     }
 
-    override fun getItemCount(): Int = item.size
+    override fun getItemCount(): Int = items.size
 
 
     override fun onBindViewHolder(holder: FeedbackViewHolder, position: Int) {
-        holder.bindItem(this.item[position])
+        holder.bindItem(this.items[position])
     }
 
     /**
-     * Later changes to the newItem list are not seen, because its elements are copied into this
+     * Later changes to the newItems list are not seen, because its elements are copied into this
      * adapter's own list. notifyDataSetChanged then redraws every row.
      */
-    fun updateData(newItem: List<ItemFeedback>) {
-        this.item.clear()
-        this.item.addAll(newItem)
+    fun updateData(newItems: List<ItemFeedback>) {
+        this.items.clear()
+        this.items.addAll(newItems)
         notifyDataSetChanged()
     }
 
