@@ -67,7 +67,7 @@ class FeedbackFormFragment : Fragment() {
 
         val repository = StudentProfileRepository.getInstance()
 
-        val provideFeedbackVmFactory = FeedbackFormVmFactory(repository)
+        val factory = FeedbackFormVmFactory(repository)
 
         // A view keeps only one click listener, so the listener set further down replaces this
         // one.
@@ -77,7 +77,7 @@ class FeedbackFormFragment : Fragment() {
             navController?.navigate(traverse)
         }
 
-        vm = ViewModelProvider(this, provideFeedbackVmFactory)[FeedbackFormViewModel::class.java]
+        vm = ViewModelProvider(this, factory)[FeedbackFormViewModel::class.java]
 
         vm.viewState.observe(viewLifecycleOwner,this::handleState)
 
@@ -179,9 +179,9 @@ class FeedbackFormFragment : Fragment() {
         context?.let { Toast.makeText(it, error, Toast.LENGTH_SHORT).show() }
     }
 
-    private fun toggleLoading(visibility: Boolean) {
+    private fun toggleLoading(loading: Boolean) {
         when{
-            visibility -> {
+            loading -> {
                 binding.loading.root.visibility = View.VISIBLE
                 // Keeps the overlay above the form containers.
                 binding.loading.root.bringToFront()
@@ -228,15 +228,15 @@ class FeedbackFormFragment : Fragment() {
 
         Handler(Looper.getMainLooper()).postDelayed({
             binding.container1.visibility = View.VISIBLE
-            val fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.theme8_item_anim_fall_down)
-            binding.container1.startAnimation(fadeInAnimation)
+            val fallDownAnimation = AnimationUtils.loadAnimation(context, R.anim.theme8_item_anim_fall_down)
+            binding.container1.startAnimation(fallDownAnimation)
         }, 50)
 
         // 100 ms against 50 ms above, so container2 appears after container1.
         Handler(Looper.getMainLooper()).postDelayed({
             binding.container2.visibility = View.VISIBLE
-            val fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.theme8_item_anim_fall_down)
-            binding.container2.startAnimation(fadeInAnimation)
+            val fallDownAnimation = AnimationUtils.loadAnimation(context, R.anim.theme8_item_anim_fall_down)
+            binding.container2.startAnimation(fallDownAnimation)
         }, 100)
 
     }
