@@ -56,7 +56,6 @@ class FeedbackListFragment : Fragment() {
         val idSiswa = sharedPreferences.getString("idSiswa", null)
         val depkode = sharedPreferences.getString("depkode", null)
 
-        svm = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
         binding.btnFeedback.setOnClickListener {
             val action =
                 FeedbackListFragmentDirections.actionFeedbackListFragmentToFeedbackFormFragment2()
