@@ -257,7 +257,7 @@ class WalletFragment : Fragment() {
             notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
             val notificationManager = requireActivity().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-            val channelId1 = getString(R.string.default_notification_channel_id)
+            val channelId = getString(R.string.default_notification_channel_id)
             // From Android O a notification shows only if its channel exists; creating a channel
             // whose id already exists updates its name and description but leaves its importance
             // unchanged.
@@ -266,7 +266,7 @@ class WalletFragment : Fragment() {
                 val channelDescription = getString(R.string.default_notification_channel_description)
 
                 val importance = NotificationManager.IMPORTANCE_HIGH
-                val notificationChannel = NotificationChannel(channelId1, channelName, importance)
+                val notificationChannel = NotificationChannel(channelId, channelName, importance)
                 notificationChannel.description = channelDescription
                 notificationChannel.enableLights(true)
                 notificationChannel.enableVibration(true)
