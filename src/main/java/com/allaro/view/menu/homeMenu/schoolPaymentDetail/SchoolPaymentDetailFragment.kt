@@ -16,8 +16,6 @@ import com.allaro.R
 import com.allaro.databinding.FragmentSchoolPaymentDetailBinding
 import com.allaro.models.SchoolConfig
 import com.allaro.models.response.BillResponse
-import com.allaro.models.response.bills.Bill
-import com.allaro.models.response.bills.MonthlyBill
 import com.allaro.repository.BillsRepository
 import com.allaro.repository.SchoolConfigRepository
 import com.allaro.utils.rvItemAnimation
@@ -155,7 +153,7 @@ class SchoolPaymentDetailFragment : Fragment() {
                 binding.tvTotal.text = "Total. ${data.sum_tagihan_bulanan.toString()}"
 
                 idBilling = (monthly.firstOrNull() ?: return@let).id_billing
-                idIndomaret = (monthly[0] as MonthlyBill).id_billing_indomaret
+                idIndomaret = monthly[0].id_billing_indomaret
 
                 // Values are inserted without URL encoding, and a null becomes the text "null".
                 // Example: url P, idBilling 12, depKode A1, idIndomaret 34 gives
@@ -176,7 +174,7 @@ class SchoolPaymentDetailFragment : Fragment() {
                 binding.tvTotal.text = "Total. ${data.sum_tagihan_insidentil.toString()}"
 
                 idBilling = (insidentil.firstOrNull() ?: return@let).id_billing
-                idIndomaret = (insidentil[0] as Bill).id_billing_indomaret
+                idIndomaret = insidentil[0].id_billing_indomaret
 
                 PAYMENT_URL = "$url?id_billing=$idBilling&dep_kode=$depKode&id_billing_indomaret=$idIndomaret"
             }
