@@ -39,7 +39,7 @@ class SchoolPaymentDetailFragment : Fragment() {
         activity?.findNavController(R.id.nav_menu_fragment)
     }
     private var vm: SchoolPaymentDetailViewModel? = null
-    private var PAYMENT_URL: String? = null
+    private var paymentUrl: String? = null
     private lateinit var monthlyBillAdapter: BayarBulananAdapter
     private lateinit var billAdapter: BayarNonBulananAdapter
     private lateinit var sharedPreferences: SharedPreferences
@@ -99,9 +99,9 @@ class SchoolPaymentDetailFragment : Fragment() {
             vm?.getData(idSiswa!!, requireActivity())
         }
 
-        // PAYMENT_URL is a field, so it outlives the view. A view recreated from the back stack
+        // paymentUrl is a field, so it outlives the view. A view recreated from the back stack
         // gets the last URL wired before new data arrives.
-        PAYMENT_URL?.let { setupPayBtn(it) }
+        paymentUrl?.let { setupPayBtn(it) }
     }
 
     private fun setupToolbar() {
@@ -123,8 +123,8 @@ class SchoolPaymentDetailFragment : Fragment() {
         viewState?.let {
             toggleLoading(it.loading)
             it.error?.let { err -> showError(err) }
-            it.data?.let { bulan -> showData(bulan) }
-            it.schoolConfig?.let { sCnfg -> showBtnBayar(sCnfg) }
+            it.data?.let { data -> showData(data) }
+            it.schoolConfig?.let { config -> showBtnBayar(config) }
         }
     }
 
@@ -158,7 +158,7 @@ class SchoolPaymentDetailFragment : Fragment() {
                 // Values are inserted without URL encoding, and a null becomes the text "null".
                 // Example: url P, idBilling 12, depKode A1, idIndomaret 34 gives
                 // "P?id_billing=12&dep_kode=A1&id_billing_indomaret=34".
-                PAYMENT_URL = "$url?id_billing=$idBilling&dep_kode=$depKode&id_billing_indomaret=$idIndomaret"
+                paymentUrl = "$url?id_billing=$idBilling&dep_kode=$depKode&id_billing_indomaret=$idIndomaret"
             }
         } else {
             binding.rvDetailBayar.apply {
@@ -176,12 +176,12 @@ class SchoolPaymentDetailFragment : Fragment() {
                 idBilling = (insidentil.firstOrNull() ?: return@let).id_billing
                 idIndomaret = insidentil[0].id_billing_indomaret
 
-                PAYMENT_URL = "$url?id_billing=$idBilling&dep_kode=$depKode&id_billing_indomaret=$idIndomaret"
+                paymentUrl = "$url?id_billing=$idBilling&dep_kode=$depKode&id_billing_indomaret=$idIndomaret"
             }
         }
         // Rewired only once a URL exists. With no bills, the button keeps its earlier listener or
         // has none.
-        PAYMENT_URL?.let { setupPayBtn(it) }
+        paymentUrl?.let { setupPayBtn(it) }
     }
 
     private fun setupPayBtn(url: String) {
