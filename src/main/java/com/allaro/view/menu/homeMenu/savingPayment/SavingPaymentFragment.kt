@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.ImageDecoder
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -146,7 +147,7 @@ class SavingPaymentFragment : Fragment() {
     private fun photoPicker(){
         val dialog = Dialog(requireActivity())
         // A fully transparent window background lets the dialog layout's own shape show.
-        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val binding =  SsPhotoPickerDialogBinding.bind(LayoutInflater.from(context).inflate(R.layout.ss_photo_picker_dialog, null, false))
         dialog.setContentView(binding.root)
         // Set after setContentView so the dialog spans the full screen width.
@@ -283,10 +284,9 @@ class SavingPaymentFragment : Fragment() {
             // the result code is not OK.
             if (result.resultCode == RESULT_OK) {
                 val uri: Uri? = result.data?.data
-                val uri_temp: Uri? = result.data?.data
 
                 //get displayName
-                activity?.contentResolver?.query(uri_temp!!, null, null, null, null)
+                activity?.contentResolver?.query(uri!!, null, null, null, null)
                     .use { cursor ->
                         val nameIndex = cursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                         val sizeIndex = cursor?.getColumnIndex(OpenableColumns.SIZE)
@@ -294,7 +294,7 @@ class SavingPaymentFragment : Fragment() {
                         // display name can be read.
                         cursor?.moveToFirst()
 
-                        val name = nameIndex?.let { cursor?.getString(it) } ?: uri_temp?.lastPathSegment
+                        val name = nameIndex?.let { cursor?.getString(it) } ?: uri?.lastPathSegment
                         binding.uploadFile.setText(name)
                     }
 
