@@ -218,9 +218,9 @@ class PaymentReportFragment : Fragment() {
         }
     }
 
-    private fun showData(CountBillReport: CountBillReportResponse) {
+    private fun showData(report: CountBillReportResponse) {
         // Counts arrive as strings. Only the exact text "0" disables navigation.
-        if (CountBillReport.count_bulanan == "0") {
+        if (report.count_bulanan == "0") {
             binding.container1.setOnClickListener {
                 activity?.let { Toast.makeText(it, "Belum ada Laporan Pembayaran", Toast.LENGTH_SHORT).show() }
             }
@@ -232,7 +232,7 @@ class PaymentReportFragment : Fragment() {
             }
         }
 
-        if (CountBillReport.count_insidentil == "0") {
+        if (report.count_insidentil == "0") {
             binding.container2.setOnClickListener {
                 activity?.let { Toast.makeText(it, "Belum ada Laporan Pembayaran", Toast.LENGTH_SHORT).show() }
             }
@@ -243,8 +243,8 @@ class PaymentReportFragment : Fragment() {
             }
         }
 
-        binding.tvLaporanBulananCount.text = "${CountBillReport.count_bulanan} Laporan"
-        binding.tvLaporanNonBulananCount.text = "${CountBillReport.count_insidentil} Laporan"
+        binding.tvLaporanBulananCount.text = "${report.count_bulanan} Laporan"
+        binding.tvLaporanNonBulananCount.text = "${report.count_insidentil} Laporan"
         binding.searchResult.visibility = View.VISIBLE
         binding.searchResult.startAnimation(AnimationUtils.loadAnimation(context, R.anim.theme8_item_anim_fall_down))
     }

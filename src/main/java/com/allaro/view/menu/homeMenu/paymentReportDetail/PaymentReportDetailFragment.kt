@@ -102,8 +102,8 @@ class PaymentReportDetailFragment : Fragment() {
      * Loading is applied first, then data and error independently, so a state carrying both shows
      * the list and a toast.
      */
-    private fun handleState(PaymentReportDetailState: PaymentReportDetailState?) {
-        PaymentReportDetailState?.let {
+    private fun handleState(viewState: PaymentReportDetailState?) {
+        viewState?.let {
             toggleLoading(it.loading)
             it.data?.let { showData(it) }
             it.error?.let { showError(it) }
