@@ -163,7 +163,7 @@ class SchoolPaymentV2Fragment : Fragment() {
         });
         binding?.webView?.webViewClient = object : WebViewClient() {
             @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-            override fun shouldOverrideUrlLoading(view: WebView?, request: String?): Boolean {
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 svm.getMenuHostBinding()?.hostToolbar?.navigateUp?.setOnClickListener {
                     navController?.navigateUp()
                 }
@@ -174,7 +174,7 @@ class SchoolPaymentV2Fragment : Fragment() {
                 }
                 binding?.loading?.root?.visibility = View.VISIBLE
                 if (view != null) {
-                    view.loadUrl(request!!)
+                    view.loadUrl(url!!)
                 }
                 return true
             }

@@ -21,21 +21,21 @@ class SchoolPaymentV2ViewModel(private val billsRepo: BillsRepository): ViewMode
         // Clears any earlier error; copy() works because the initial state is non-null.
         mViewState.value = viewState.value?.copy(loading = true, error = null)
 
-        val getData = billsRepo.getWebviewBills(depkode, idSiswa, url)
-        when(getData){
+        val response = billsRepo.getWebviewBills(depkode, idSiswa, url)
+        when(response){
             is NetworkResponse.Success -> {
                 // A null status counts as failure, the same as false.
-                if (getData.body.status != true) {
+                if (response.body.status != true) {
                     mViewState.value = viewState.value?.copy(
                         loading = false,
                         error = "terjadi kesalahan"
                     )
                 } else {
-                    mViewState.value = viewState.value?.copy(loading = false, error = null, data = getData.body)
+                    mViewState.value = viewState.value?.copy(loading = false, error = null, data = response.body)
                 }
             }
             is NetworkResponse.ServerError -> {
-                Log.e("error", getData.error.message.toString())
+                Log.e("error", response.error.message.toString())
                 mViewState.value = viewState.value?.copy(
                     loading = false,
                     error = "Internal Server Error!"
@@ -44,7 +44,7 @@ class SchoolPaymentV2ViewModel(private val billsRepo: BillsRepository): ViewMode
                 mViewState.value = viewState.value?.copy(loading = false, error = null)
             }
             is NetworkResponse.NetworkError -> {
-                Log.e("error", getData.error.message.toString())
+                Log.e("error", response.error.message.toString())
                 mViewState.value = viewState.value?.copy(
                     loading = false,
                     error = "Koneksi tidak stabil, Gagal Memuat data!"
@@ -52,7 +52,7 @@ class SchoolPaymentV2ViewModel(private val billsRepo: BillsRepository): ViewMode
                 mViewState.value = viewState.value?.copy(loading = false, error = null)
             }
             is NetworkResponse.UnknownError -> {
-                Log.e("error", getData.error.message.toString())
+                Log.e("error", response.error.message.toString())
                 mViewState.value = viewState.value?.copy(
                     loading = false,
                     error = "Terjadi Kesalahan!"
