@@ -16,8 +16,6 @@ import com.allaro.R
 import com.allaro.databinding.FragmentSchoolPaymentDetailBinding
 import com.allaro.models.SchoolConfig
 import com.allaro.models.response.BillResponse
-import com.allaro.models.response.bills.Bill
-import com.allaro.models.response.bills.MonthlyBill
 import com.allaro.repository.BillsRepository
 import com.allaro.repository.SchoolConfigRepository
 import com.allaro.utils.rvItemAnimation
@@ -41,7 +39,7 @@ class SchoolPaymentDetailFragment : Fragment() {
         activity?.findNavController(R.id.nav_menu_fragment)
     }
     private var vm: SchoolPaymentDetailViewModel? = null
-    private var PAYMENT_URL: String? = null
+    private var paymentUrl: String? = null
     private lateinit var monthlyBillAdapter: BayarBulananAdapter
     private lateinit var billAdapter: BayarNonBulananAdapter
     private lateinit var sharedPreferences: SharedPreferences
@@ -101,9 +99,9 @@ class SchoolPaymentDetailFragment : Fragment() {
             vm?.getData(idSiswa!!, requireActivity())
         }
 
-        // PAYMENT_URL is a field, so it outlives the view. A view recreated from the back stack
+        // paymentUrl is a field, so it outlives the view. A view recreated from the back stack
         // gets the last URL wired before new data arrives.
-        PAYMENT_URL?.let { setupPayBtn(it) }
+        paymentUrl?.let { setupPayBtn(it) }
     }
 
     private fun setupToolbar() {
@@ -125,8 +123,8 @@ class SchoolPaymentDetailFragment : Fragment() {
         viewState?.let {
             toggleLoading(it.loading)
             it.error?.let { err -> showError(err) }
-            it.data?.let { bulan -> showData(bulan) }
-            it.schoolConfig?.let { sCnfg -> showBtnBayar(sCnfg) }
+            it.data?.let { data -> showData(data) }
+            it.schoolConfig?.let { config -> showBtnBayar(config) }
         }
     }
 
@@ -155,12 +153,12 @@ class SchoolPaymentDetailFragment : Fragment() {
                 binding.tvTotal.text = "Total. ${data.sum_tagihan_bulanan.toString()}"
 
                 idBilling = (monthly.firstOrNull() ?: return@let).id_billing
-                idIndomaret = (monthly[0] as MonthlyBill).id_billing_indomaret
+                idIndomaret = monthly[0].id_billing_indomaret
 
                 // Values are inserted without URL encoding, and a null becomes the text "null".
                 // Example: url P, idBilling 12, depKode A1, idIndomaret 34 gives
                 // "P?id_billing=12&dep_kode=A1&id_billing_indomaret=34".
-                PAYMENT_URL = "$url?id_billing=$idBilling&dep_kode=$depKode&id_billing_indomaret=$idIndomaret"
+                paymentUrl = "$url?id_billing=$idBilling&dep_kode=$depKode&id_billing_indomaret=$idIndomaret"
             }
         } else {
             binding.rvDetailBayar.apply {
@@ -176,14 +174,14 @@ class SchoolPaymentDetailFragment : Fragment() {
                 binding.tvTotal.text = "Total. ${data.sum_tagihan_insidentil.toString()}"
 
                 idBilling = (insidentil.firstOrNull() ?: return@let).id_billing
-                idIndomaret = (insidentil[0] as Bill).id_billing_indomaret
+                idIndomaret = insidentil[0].id_billing_indomaret
 
-                PAYMENT_URL = "$url?id_billing=$idBilling&dep_kode=$depKode&id_billing_indomaret=$idIndomaret"
+                paymentUrl = "$url?id_billing=$idBilling&dep_kode=$depKode&id_billing_indomaret=$idIndomaret"
             }
         }
         // Rewired only once a URL exists. With no bills, the button keeps its earlier listener or
         // has none.
-        PAYMENT_URL?.let { setupPayBtn(it) }
+        paymentUrl?.let { setupPayBtn(it) }
     }
 
     private fun setupPayBtn(url: String) {
