@@ -18,10 +18,10 @@ class MateriClick(
 
         val handler = Handler(Looper.getMainLooper())
 
-        // ProfileFragmentShowMenu2_9_1 runs on the main looper 150 ms later, shorter than the
+        // OpenMateri runs on the main looper 150 ms later, shorter than the
         // usual 250 ms.
         handler.postDelayed(
-            ProfileFragmentShowMenu2_9_1(
+            OpenMateri(
                 profileFragment,
                 kodeMenu
             ),150L

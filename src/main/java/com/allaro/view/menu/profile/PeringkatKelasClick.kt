@@ -19,9 +19,9 @@ class PeringkatKelasClick(
 
         val handler = Handler(Looper.getMainLooper())
 
-        // ProfileFragmentShowMenu2_8_1 runs on the main looper 250 ms after the gravity update.
+        // OpenPeringkatKelas runs on the main looper 250 ms after the gravity update.
         handler.postDelayed(
-            ProfileFragmentShowMenu2_8_1(
+            OpenPeringkatKelas(
                 profileFragment,
                 kodeMenu
             ),250L

@@ -505,7 +505,7 @@ class ProfileFragment : Fragment() {
 
     private fun setupBottomNav() {
         // Back presses are consumed while this screen is shown
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = ProfileFragmentSetupBottomNav1)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = IgnoreBackPress)
 
         svm.menuHostBinding?.bottomNavigation?.visibility = View.VISIBLE
         // Item 4 is marked selected. No case below handles id 4, so tapping it again does nothing.
@@ -533,7 +533,7 @@ class ProfileFragment : Fragment() {
     private fun disableBottomNav() {
         svm.menuHostBinding?.bottomNavigation?.disableBottomNav(true)
         // Menu clicks are ignored while loading
-        svm.menuHostBinding?.bottomNavigation?.setOnClickMenuListener(ProfileFragmentDisableBottomNav1)
+        svm.menuHostBinding?.bottomNavigation?.setOnClickMenuListener(IgnoreMenuClick)
     }
 
     /**

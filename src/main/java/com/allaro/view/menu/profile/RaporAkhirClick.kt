@@ -18,9 +18,9 @@ class RaporAkhirClick(
 
         val handler = Handler(Looper.getMainLooper())
 
-        // ProfileFragmentShowMenu2_2_1 runs on the main looper 250 ms after the gravity update.
+        // OpenRaporAkhir runs on the main looper 250 ms after the gravity update.
         handler.postDelayed(
-            ProfileFragmentShowMenu2_2_1(
+            OpenRaporAkhir(
                 profileFragment,
                 kodeMenu
             ),250L

@@ -17,9 +17,9 @@ class RaporInternalClick(
         profileFragment.setConstraintGravity(clickedView.id, clickedView)
 
         val handler = Handler(Looper.getMainLooper())
-        // ProfileFragmentShowMenu2_5_1 runs on the main looper 250 ms after the gravity update.
+        // OpenRaporInternal runs on the main looper 250 ms after the gravity update.
         handler.postDelayed(
-            ProfileFragmentShowMenu2_5_1(
+            OpenRaporInternal(
                 profileFragment,
                 kodeMenu
             ),250L

@@ -14,8 +14,8 @@ class RaporMingguanClick(private val clickedView: View,private val profileFragme
 
         val handler = Handler(Looper.getMainLooper())
 
-        // ProfileFragmentShowMenu2_3_1 runs on the main looper 250 ms after the gravity update.
-        handler.postDelayed(ProfileFragmentShowMenu2_3_1(profileFragment,kodeMenu),250L)
+        // OpenRaporMingguan runs on the main looper 250 ms after the gravity update.
+        handler.postDelayed(OpenRaporMingguan(profileFragment,kodeMenu),250L)
     }
 
 }

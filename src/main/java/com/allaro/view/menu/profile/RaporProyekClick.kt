@@ -17,9 +17,9 @@ class RaporProyekClick(
         profileFragment.setConstraintGravity(clickedView.id,clickedView)
         val handler = Handler(Looper.getMainLooper())
 
-        // ProfileFragmentShowMenu2_6_1 runs on the main looper 250 ms after the gravity update.
+        // OpenRaporProyek runs on the main looper 250 ms after the gravity update.
         handler.postDelayed(
-            ProfileFragmentShowMenu2_6_1(
+            OpenRaporProyek(
                 profileFragment,
                 kodeMenu
             ),250L

@@ -15,9 +15,9 @@ class RaporQuranicClick(private val clickedView: View,private val profileFragmen
 
         val handler = Handler(Looper.getMainLooper())
 
-        // ProfileFragmentShowMenu2_4_1 runs on the main looper 250 ms after the gravity update.
+        // OpenRaporQuranic runs on the main looper 250 ms after the gravity update.
         handler.postDelayed(
-            ProfileFragmentShowMenu2_4_1(
+            OpenRaporQuranic(
                 profileFragment,
                 kodeMenu
             ),250L

@@ -18,9 +18,9 @@ class RaporSisipanClick(
 
         val handler = Handler(Looper.getMainLooper())
 
-        // ProfileFragmentShowMenu2_1_1 runs on the main looper 250 ms after the gravity update.
+        // OpenRaporSisipan runs on the main looper 250 ms after the gravity update.
         handler.postDelayed(
-            ProfileFragmentShowMenu2_1_1(
+            OpenRaporSisipan(
                 profileFragment,
                 kodeMenu
             ),250L

@@ -16,9 +16,9 @@ class RaporSumatifClick(
         profileFragment.setConstraintGravity(clickedView.id,clickedView)
         val handler = Handler(Looper.getMainLooper())
 
-        // ProfileFragmentShowMenu2_7_1 runs on the main looper 250 ms after the gravity update.
+        // OpenRaporSumatif runs on the main looper 250 ms after the gravity update.
         handler.postDelayed(
-            ProfileFragmentShowMenu2_7_1(
+            OpenRaporSumatif(
                 profileFragment,
                 kodeMenu
             ),250L)

@@ -15,9 +15,9 @@ class TugasClick(private val clickedView: View,private val profileFragment: Prof
 
         val handler = Handler(Looper.getMainLooper())
 
-        // ProfileFragmentShowMenu2_10_1 runs on the main looper 150 ms later, not 250 ms like most
+        // OpenTugas runs on the main looper 150 ms later, not 250 ms like most
         // menus.
-        handler.postDelayed(ProfileFragmentShowMenu2_10_1(profileFragment,kodeMenu),150L)
+        handler.postDelayed(OpenTugas(profileFragment,kodeMenu),150L)
     }
 
 }

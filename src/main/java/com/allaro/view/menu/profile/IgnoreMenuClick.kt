@@ -5,7 +5,7 @@ import com.allaro.utils.theme3bottomnavigation.BottomNavigation
 /**
  * Accepts any bottom navigation model and changes no navigation state.
  */
-internal object ProfileFragmentDisableBottomNav1 : (BottomNavigation.Model) -> Unit {
+internal object IgnoreMenuClick : (BottomNavigation.Model) -> Unit {
     override fun invoke(model: BottomNavigation.Model) {
         model.id
     }

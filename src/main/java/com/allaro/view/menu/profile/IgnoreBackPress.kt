@@ -2,7 +2,7 @@ package com.allaro.view.menu.profile
 
 import androidx.activity.OnBackPressedCallback
 
-internal object ProfileFragmentSetupBottomNav1 : (OnBackPressedCallback) -> Unit {
+internal object IgnoreBackPress : (OnBackPressedCallback) -> Unit {
     /**
      * isEnabled is never changed here, so addCallback keeps its current enabled state.
      */

@@ -11,52 +11,52 @@ import com.allaro.view.menu.closeDrawerAndOpenSchoolDuty
  */
 
 /** Rapor sisipan. */
-class ProfileFragmentShowMenu2_1_1(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
+class OpenRaporSisipan(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
     override fun run() = closeDrawerAndOpen(fragment.svm, fragment.navController, ProfileFragmentDirections.actionProfileFragmentToInsertionReportFragment(kodeMenu))
 }
 
 /** Rapor akhir. */
-class ProfileFragmentShowMenu2_2_1(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
+class OpenRaporAkhir(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
     override fun run() = openFinalReport(fragment, kodeMenu)
 }
 
 /** Rapor mingguan. */
-class ProfileFragmentShowMenu2_3_1(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
+class OpenRaporMingguan(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
     override fun run() = closeDrawerAndOpen(fragment.svm, fragment.navController, ProfileFragmentDirections.actionProfileFragmentToWeeklyReportFragment(kodeMenu))
 }
 
 /** Rapor quranic. */
-class ProfileFragmentShowMenu2_4_1(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
+class OpenRaporQuranic(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
     override fun run() = openFinalReport(fragment, kodeMenu)
 }
 
 /** Rapor internal. */
-class ProfileFragmentShowMenu2_5_1(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
+class OpenRaporInternal(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
     override fun run() = openFinalReport(fragment, kodeMenu)
 }
 
 /** Rapor proyek. */
-class ProfileFragmentShowMenu2_6_1(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
+class OpenRaporProyek(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
     override fun run() = openFinalReport(fragment, kodeMenu)
 }
 
 /** Rapor sumatif. */
-class ProfileFragmentShowMenu2_7_1(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
+class OpenRaporSumatif(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
     override fun run() = openFinalReport(fragment, kodeMenu)
 }
 
 /** Peringkat kelas. */
-class ProfileFragmentShowMenu2_8_1(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
+class OpenPeringkatKelas(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
     override fun run() = openFinalReport(fragment, kodeMenu)
 }
 
 /** Materi ajar. */
-class ProfileFragmentShowMenu2_9_1(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
+class OpenMateri(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
     override fun run() = closeDrawerAndOpenSchoolDuty(fragment, fragment.svm, kodeMenu)
 }
 
 /** Tugas. */
-class ProfileFragmentShowMenu2_10_1(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
+class OpenTugas(private val fragment: ProfileFragment, private val kodeMenu: String) : Runnable {
     override fun run() = closeDrawerAndOpenSchoolDuty(fragment, fragment.svm, kodeMenu)
 }
 
