@@ -231,7 +231,7 @@ class SettingFragment : Fragment() {
                             // runnable is posted 250 ms later, while the two entries below use 150
                             // ms.
                             Handler(Looper.getMainLooper()).postDelayed(
-                                MenuRunnable1(this, submenu),
+                                OpenRaporSisipan(this, submenu),
                                 250
                             )
                         }
@@ -243,7 +243,7 @@ class SettingFragment : Fragment() {
                         raporAkhir?.setOnClickListener {
                             setConstraintGravity(raporAkhir.id, raporAkhir)
                             Handler(Looper.getMainLooper()).postDelayed(
-                                MenuRunnable2(this, submenu),
+                                OpenRaporAkhir(this, submenu),
                                 250
                             )
                         }
@@ -256,7 +256,7 @@ class SettingFragment : Fragment() {
                         raporProyek?.setOnClickListener {
                             setConstraintGravity(raporProyek.id, raporProyek)
                             Handler(Looper.getMainLooper()).postDelayed(
-                                MenuRunnable3(this, submenu),
+                                OpenRaporProyek(this, submenu),
                                 250
                             )
                         }
@@ -268,7 +268,7 @@ class SettingFragment : Fragment() {
                         raporTP?.setOnClickListener {
                             setConstraintGravity(raporTP.id, raporTP)
                             Handler(Looper.getMainLooper()).postDelayed(
-                                MenuRunnable4(this, submenu),
+                                OpenRaporSumatif(this, submenu),
                                 250
                             )
                         }
@@ -281,7 +281,7 @@ class SettingFragment : Fragment() {
                         raporMingguan?.setOnClickListener {
                             setConstraintGravity(raporMingguan.id, raporMingguan)
                             Handler(Looper.getMainLooper()).postDelayed(
-                                MenuRunnable5(this, submenu),
+                                OpenRaporMingguan(this, submenu),
                                 250
                             )
                         }
@@ -294,7 +294,7 @@ class SettingFragment : Fragment() {
                         raporQuranic?.setOnClickListener {
                             setConstraintGravity(raporQuranic.id, raporQuranic)
                             Handler(Looper.getMainLooper()).postDelayed(
-                                MenuRunnable6(this, submenu),
+                                OpenRaporQuranic(this, submenu),
                                 250
                             )
                         }
@@ -307,7 +307,7 @@ class SettingFragment : Fragment() {
                         raporInternal?.setOnClickListener {
                             setConstraintGravity(raporInternal.id, raporInternal)
                             Handler(Looper.getMainLooper()).postDelayed(
-                                MenuRunnable7(this, submenu),
+                                OpenRaporInternal(this, submenu),
                                 250
                             )
                         }
@@ -319,7 +319,7 @@ class SettingFragment : Fragment() {
                         peringkatKelas?.setOnClickListener {
                             setConstraintGravity(peringkatKelas.id, peringkatKelas)
                             Handler(Looper.getMainLooper()).postDelayed(
-                                MenuRunnable8(this, submenu),
+                                OpenPeringkatKelas(this, submenu),
                                 250
                             )
                         }
@@ -331,7 +331,7 @@ class SettingFragment : Fragment() {
                         materi?.setOnClickListener {
                             setConstraintGravity(materi.id, materi)
                             Handler(Looper.getMainLooper()).postDelayed(
-                                MenuRunnable9(this, submenu),
+                                OpenMateri(this, submenu),
                                 150
                             )
                         }
@@ -342,7 +342,7 @@ class SettingFragment : Fragment() {
                         tugas?.setOnClickListener {
                             setConstraintGravity(tugas.id, tugas)
                             Handler(Looper.getMainLooper()).postDelayed(
-                                MenuRunnable10(this, submenu),
+                                OpenTugas(this, submenu),
                                 150
                             )
                         }
@@ -530,11 +530,11 @@ class SettingFragment : Fragment() {
         val layoutInflater = LayoutInflater.from(requireContext())
         // Inflated without a parent because BottomSheetDialog supplies the container through
         // setContentView.
-        val binding2 = ListAccountLayoutBinding.bind(layoutInflater.inflate(R.layout.list_account_layout, null, false))
-        binding2.rvAccount.adapter = adapter
-        binding2.rvAccount.setVerticalLayout()
-        binding2.rvAccount.rvItemAnimation()
-        binding2.addAccount.setOnClickListener {
+        val sheetBinding = ListAccountLayoutBinding.bind(layoutInflater.inflate(R.layout.list_account_layout, null, false))
+        sheetBinding.rvAccount.adapter = adapter
+        sheetBinding.rvAccount.setVerticalLayout()
+        sheetBinding.rvAccount.rvItemAnimation()
+        sheetBinding.addAccount.setOnClickListener {
             val direction = SettingFragmentDirections.actionSettingFragmentToLoginFragment2(true)
             navController?.navigate(direction)
             dialog.dismiss()
@@ -564,7 +564,7 @@ class SettingFragment : Fragment() {
         // Gives the adapter the accounts list as it is when the sheet opens. Accounts arriving
         // after that are not in this sheet.
         adapter.updateData(accounts)
-        dialog.setContentView(binding2.root)
+        dialog.setContentView(sheetBinding.root)
         dialog.show()
     }
 

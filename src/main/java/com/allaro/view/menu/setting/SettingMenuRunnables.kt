@@ -9,42 +9,42 @@ import com.allaro.view.menu.closeDrawerAndOpenSchoolDuty
  * screen's MenuRunnable classes do. A null binding or controller skips that step.
  */
 
-internal class MenuRunnable1(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
+internal class OpenRaporSisipan(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
     override fun run() = closeDrawerAndOpen(fragment.svm, fragment.navController, SettingFragmentDirections.actionSettingFragmentToInsertionReportFragment(kodeMenu))
 }
 
-internal class MenuRunnable2(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
+internal class OpenRaporAkhir(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
     override fun run() = closeDrawerAndOpen(fragment.svm, fragment.navController, SettingFragmentDirections.actionSettingFragmentToFinalReportFragment(kodeMenu))
 }
 
-internal class MenuRunnable3(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
+internal class OpenRaporProyek(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
     override fun run() = closeDrawerAndOpen(fragment.svm, fragment.navController, SettingFragmentDirections.actionSettingFragmentToFinalReportFragment(kodeMenu))
 }
 
-internal class MenuRunnable4(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
+internal class OpenRaporSumatif(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
     override fun run() = closeDrawerAndOpen(fragment.svm, fragment.navController, SettingFragmentDirections.actionSettingFragmentToFinalReportFragment(kodeMenu))
 }
 
-internal class MenuRunnable5(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
+internal class OpenRaporMingguan(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
     override fun run() = closeDrawerAndOpen(fragment.svm, fragment.navController, SettingFragmentDirections.actionSettingFragmentToWeeklyReportFragment(kodeMenu))
 }
 
-internal class MenuRunnable6(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
+internal class OpenRaporQuranic(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
     override fun run() = closeDrawerAndOpen(fragment.svm, fragment.navController, SettingFragmentDirections.actionSettingFragmentToFinalReportFragment(kodeMenu))
 }
 
-internal class MenuRunnable7(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
+internal class OpenRaporInternal(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
     override fun run() = closeDrawerAndOpen(fragment.svm, fragment.navController, SettingFragmentDirections.actionSettingFragmentToFinalReportFragment(kodeMenu))
 }
 
-internal class MenuRunnable8(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
+internal class OpenPeringkatKelas(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
     override fun run() = closeDrawerAndOpen(fragment.svm, fragment.navController, SettingFragmentDirections.actionSettingFragmentToFinalReportFragment(kodeMenu))
 }
 
-internal class MenuRunnable9(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
+internal class OpenMateri(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
     override fun run() = closeDrawerAndOpenSchoolDuty(fragment, fragment.svm, kodeMenu)
 }
 
-internal class MenuRunnable10(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
+internal class OpenTugas(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {
     override fun run() = closeDrawerAndOpenSchoolDuty(fragment, fragment.svm, kodeMenu)
 }
