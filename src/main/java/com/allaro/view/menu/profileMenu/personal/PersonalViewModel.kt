@@ -52,7 +52,7 @@ class PersonalViewModel(
             // request is in flight.
             mViewState.value = mViewState.value?.copy(isLoading = true, studentProfile = null)
             val response = studentProfileRepo.getStudentProfile(idSiswa, context)
-            val response2 = schoolConfigRepo.getNewSchoolConfig(idSiswa, context)
+            val configResponse = schoolConfigRepo.getNewSchoolConfig(idSiswa, context)
             when (response) {
                 is NetworkResponse.Success -> {
                     // The profile is published on the main looper 1000 ms after the response, not
@@ -115,7 +115,7 @@ class PersonalViewModel(
 
             // This runs even if the profile step above reported an error. Its own error branches
             // act immediately, while a successful profile is only published 1000 ms later.
-            when (response2) {
+            when (configResponse) {
                 is NetworkResponse.Success -> {
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({
@@ -123,7 +123,7 @@ class PersonalViewModel(
                             mViewState.value?.copy(
                                 isLoading = false,
                                 error = null,
-                                schoolConfig = response2.body
+                                schoolConfig = configResponse.body
                             )
                         mViewState.value =
                             mViewState.value?.copy(isLoading = false, error = null, schoolConfig = null)
@@ -133,7 +133,7 @@ class PersonalViewModel(
                 is NetworkResponse.ServerError -> {
                     mViewState.value = mViewState.value?.copy(
                         isLoading = false,
-                        error = response2.body
+                        error = configResponse.body
                     )
                     mViewState.value =
                         mViewState.value?.copy(isLoading = false, error = null)
@@ -284,18 +284,18 @@ class PersonalViewModel(
                 }
 
                 // Reached when the email changed or is not verified yet.
-                val response2 = studentProfileRepo.sendEmailVerif(newPost, context)
-                if (response2 is NetworkResponse.Success) {
+                val verifResponse = studentProfileRepo.sendEmailVerif(newPost, context)
+                if (verifResponse is NetworkResponse.Success) {
 
-                } else if (response2 is NetworkResponse.ServerError) {
+                } else if (verifResponse is NetworkResponse.ServerError) {
                     mViewState.value = mViewState.value?.copy(
                         isLoading = false,
-                        error = response2.body
+                        error = verifResponse.body
                     )
                     mViewState.value =
                         mViewState.value?.copy(isLoading = false, error = null)
                     return@launch
-                } else if (response2 is NetworkResponse.NetworkError) {
+                } else if (verifResponse is NetworkResponse.NetworkError) {
                     mViewState.value = mViewState.value?.copy(
                         isLoading = false, error = ErrorResponse(
                             message = "Koneksi tidak stabil, Gagal Memuat data!"
@@ -304,7 +304,7 @@ class PersonalViewModel(
                     mViewState.value =
                         mViewState.value?.copy(isLoading = false, error = null)
                     return@launch
-                } else if (response2 is NetworkResponse.UnknownError) {
+                } else if (verifResponse is NetworkResponse.UnknownError) {
                     mViewState.value = mViewState.value?.copy(
                         isLoading = false,
                         error = ErrorResponse(
@@ -318,11 +318,11 @@ class PersonalViewModel(
                     return@launch
                 }
 
-                if (response2.body.status == "error") {
+                if (verifResponse.body.status == "error") {
                     cancel("gagal menyimpan data")
                     mViewState.value = mViewState.value?.copy(
                         isLoading = false,
-                        error = ErrorResponse(message = response2.body.message)
+                        error = ErrorResponse(message = verifResponse.body.message)
                     )
                     mViewState.value =
                         mViewState.value?.copy(isLoading = false, error = null)
@@ -331,9 +331,9 @@ class PersonalViewModel(
                     // The config is reloaded after sending so the state carries the verification
                     // data for the new email. Its errors are reported but do not stop the status
                     // update below.
-                    val response3 =
+                    val configResponse =
                         schoolConfigRepo.getNewSchoolConfig(data.siswa_id.toString(), context)
-                    if (response3 is NetworkResponse.Success) {
+                    if (configResponse is NetworkResponse.Success) {
                         // Like the other delayed posts, the config arrives 1000 ms after the
                         // status below has already been published and cleared.
                         val handler = Handler(Looper.getMainLooper())
@@ -342,19 +342,19 @@ class PersonalViewModel(
                                 mViewState.value?.copy(
                                     isLoading = false,
                                     error = null,
-                                    schoolConfig = response3.body
+                                    schoolConfig = configResponse.body
                                 )
                             mViewState.value =
                                 mViewState.value?.copy(isLoading = false, error = null, schoolConfig = null)
                         }, 1000)
-                    } else if (response3 is NetworkResponse.ServerError) {
+                    } else if (configResponse is NetworkResponse.ServerError) {
                         mViewState.value = mViewState.value?.copy(
                             isLoading = false,
-                            error = response3.body
+                            error = configResponse.body
                         )
                         mViewState.value =
                             mViewState.value?.copy(isLoading = false, error = null)
-                    } else if (response3 is NetworkResponse.NetworkError) {
+                    } else if (configResponse is NetworkResponse.NetworkError) {
                         mViewState.value = mViewState.value?.copy(
                             isLoading = false,
                             error = ErrorResponse(
@@ -363,7 +363,7 @@ class PersonalViewModel(
                         )
                         mViewState.value =
                             mViewState.value?.copy(isLoading = false, error = null)
-                    } else if (response3 is NetworkResponse.UnknownError) {
+                    } else if (configResponse is NetworkResponse.UnknownError) {
                         mViewState.value = mViewState.value?.copy(
                             isLoading = false,
                             error = ErrorResponse(
@@ -380,7 +380,7 @@ class PersonalViewModel(
                         mViewState.value?.copy(
                             isLoading = false,
                             error = null,
-                            status = response2.body.status
+                            status = verifResponse.body.status
                         )
                     mViewState.value =
                         mViewState.value?.copy(isLoading = false, error = null, status = null)
@@ -448,28 +448,28 @@ class PersonalViewModel(
                 return@launch
             } else {
                 // Reload errors are published, but the status below is still written afterwards.
-                val response2 =
+                val configResponse =
                     schoolConfigRepo.getNewSchoolConfig(idSiswa, context)
-                if (response2 is NetworkResponse.Success) {
+                if (configResponse is NetworkResponse.Success) {
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({
                         mViewState.value =
                             mViewState.value?.copy(
                                 isLoading = false,
                                 error = null,
-                                schoolConfig = response2.body
+                                schoolConfig = configResponse.body
                             )
                         mViewState.value =
                             mViewState.value?.copy(isLoading = false, error = null, schoolConfig = null)
                     }, 1000)
-                } else if (response2 is NetworkResponse.ServerError) {
+                } else if (configResponse is NetworkResponse.ServerError) {
                     mViewState.value = mViewState.value?.copy(
                         isLoading = false,
-                        error = response2.body
+                        error = configResponse.body
                     )
                     mViewState.value =
                         mViewState.value?.copy(isLoading = false, error = null)
-                } else if (response2 is NetworkResponse.NetworkError) {
+                } else if (configResponse is NetworkResponse.NetworkError) {
                     mViewState.value = mViewState.value?.copy(
                         isLoading = false,
                         error = ErrorResponse(
@@ -478,7 +478,7 @@ class PersonalViewModel(
                     )
                     mViewState.value =
                         mViewState.value?.copy(isLoading = false, error = null)
-                } else if (response2 is NetworkResponse.UnknownError) {
+                } else if (configResponse is NetworkResponse.UnknownError) {
                     mViewState.value = mViewState.value?.copy(
                         isLoading = false,
                         error = ErrorResponse(
@@ -555,28 +555,28 @@ class PersonalViewModel(
                     mViewState.value?.copy(isLoading = false, error = null)
                 return@launch
             } else {
-                val response2 =
+                val configResponse =
                     schoolConfigRepo.getNewSchoolConfig(idSiswa, context)
-                if (response2 is NetworkResponse.Success) {
+                if (configResponse is NetworkResponse.Success) {
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({
                         mViewState.value =
                             mViewState.value?.copy(
                                 isLoading = false,
                                 error = null,
-                                schoolConfig = response2.body
+                                schoolConfig = configResponse.body
                             )
                         mViewState.value =
                             mViewState.value?.copy(isLoading = false, error = null, schoolConfig = null)
                     }, 1000)
-                } else if (response2 is NetworkResponse.ServerError) {
+                } else if (configResponse is NetworkResponse.ServerError) {
                     mViewState.value = mViewState.value?.copy(
                         isLoading = false,
-                        error = response2.body
+                        error = configResponse.body
                     )
                     mViewState.value =
                         mViewState.value?.copy(isLoading = false, error = null)
-                } else if (response2 is NetworkResponse.NetworkError) {
+                } else if (configResponse is NetworkResponse.NetworkError) {
                     mViewState.value = mViewState.value?.copy(
                         isLoading = false,
                         error = ErrorResponse(
@@ -585,7 +585,7 @@ class PersonalViewModel(
                     )
                     mViewState.value =
                         mViewState.value?.copy(isLoading = false, error = null)
-                } else if (response2 is NetworkResponse.UnknownError) {
+                } else if (configResponse is NetworkResponse.UnknownError) {
                     mViewState.value = mViewState.value?.copy(
                         isLoading = false,
                         error = ErrorResponse(
