@@ -100,7 +100,7 @@ class StudentFileFragment : Fragment() {
                    // The type is read from the picked uri, not from the cached copy.
                    val mimeType = requireContext().contentResolver.getType(content)!!
 
-                    val surf = temp.asRequestBody(mimeType.toMediaTypeOrNull())
+                    val fileBody = temp.asRequestBody(mimeType.toMediaTypeOrNull())
 
                     // The type check runs after the copy and the size check, so an oversized file
                     // of a wrong type gets the size message.
@@ -120,17 +120,17 @@ class StudentFileFragment : Fragment() {
                     // The server-side field name is "file_upload"; the part's filename is the
                     // cached copy's name.
                     val multipart = MultipartBody.Part.createFormData(
-                        "file_upload", temp.name, surf)
+                        "file_upload", temp.name, fileBody)
 
 
                     // item is set by the adapter's uploadFile callback before the picker is
                     // launched. It must have non-null id_dep and kelengkapan_kelompok_id, or this
                     // throws.
                     val idDep = item!!.id_dep!!.toRequestBody(MultipartBody.FORM)
-                    val kelenkapanKelompokId  = item!!.kelengkapan_kelompok_id!!.toRequestBody(MultipartBody.FORM)
+                    val kelengkapanKelompokId  = item!!.kelengkapan_kelompok_id!!.toRequestBody(MultipartBody.FORM)
                     val idSiswa =  this.idSiswa!!.toRequestBody(MultipartBody.FORM)
 
-                    vm.uploadFile(idDep,kelenkapanKelompokId,idSiswa, multipart,requireContext(),this.idSiswa.toString())
+                    vm.uploadFile(idDep,kelengkapanKelompokId,idSiswa, multipart,requireContext(),this.idSiswa.toString())
                     return@registerForActivityResult
 
                 }
@@ -153,8 +153,7 @@ class StudentFileFragment : Fragment() {
         val maxFileSizeInKB = 2 * 1024
 
         Log.d("size = ", "${fileSizeInKB.toInt()} filesize $maxFileSizeInKB maxfilesize")
-        val isMoreThan2MB = fileSizeInKB.toInt() >= maxFileSizeInKB
-        return isMoreThan2MB
+        return fileSizeInKB.toInt() >= maxFileSizeInKB
     }
 
     override fun onCreateView(
@@ -178,9 +177,9 @@ class StudentFileFragment : Fragment() {
         setupToolbar()
         Permission.askForPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 101)
         Permission.askForPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, 101)
-        val schoolConfigProfileRepository = StudentProfileRepository.getInstance()
-        val schoolConfigrepository = SchoolConfigRepository.getInstance()
-        val factory = StudentFIleVmFactory(schoolConfigProfileRepository, schoolConfigrepository)
+        val studentProfileRepository = StudentProfileRepository.getInstance()
+        val schoolConfigRepository = SchoolConfigRepository.getInstance()
+        val factory = StudentFileVmFactory(studentProfileRepository, schoolConfigRepository)
         vm = ViewModelProvider(this,factory)[StudentFileViewModel::class.java]
         vm.viewState.observe(viewLifecycleOwner,this::handleState)
         // idSiswa comes from the "idSiswa" preference; if it was never stored, this throws.
@@ -201,8 +200,8 @@ class StudentFileFragment : Fragment() {
             override fun downloadFile(item: FileSiswa) {
                 Permission.askForPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, 101)
                 // The extension is the segment after the last dot: "a.b.pdf" gives "pdf".
-                val nameFile = item.filename!!.split(".").last()
-                downloadWithDownloadManager(item.link_file!!,item.kelengkapan_kelompok_nama!!+"."+nameFile)
+                val extension = item.filename!!.split(".").last()
+                downloadWithDownloadManager(item.link_file!!,item.kelengkapan_kelompok_nama!!+"."+extension)
             }
 
         })
@@ -252,11 +251,11 @@ class StudentFileFragment : Fragment() {
         val downloadManager =
             requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val downloadUri = Uri.parse(url)
-        val request: DownloadManager.Request?  = DownloadManager.Request(downloadUri)
+        val request = DownloadManager.Request(downloadUri)
 
         // Wi-Fi or mobile, never roaming. The file goes to the public Downloads folder under
         // namefile, and the notification stays after completion.
-        request!!
+        request
             .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
             .setAllowedOverRoaming(false)
             .setTitle(namefile)
@@ -293,8 +292,6 @@ class StudentFileFragment : Fragment() {
                         downloading = false
                     }
 
-                    val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
-
                     if (oldStatusMsg != lastMsg) {
                         lastMsg = oldStatusMsg ?: ""
 
@@ -314,7 +311,7 @@ class StudentFileFragment : Fragment() {
      */
     private fun handleState(viewState : StudentFileState?){
         viewState?.let {
-            toogleLoading(it.loading)
+            toggleLoading(it.loading)
             viewState.success?.let { success ->
                 showSuccess(success)
             }
@@ -367,7 +364,7 @@ class StudentFileFragment : Fragment() {
         }
     }
 
-    private fun toogleLoading(visibility : Boolean){
+    private fun toggleLoading(visibility : Boolean){
         if (visibility){
             binding.loading.root.visibility = View.VISIBLE
             // The loading overlay is raised above the list so it covers it while visible.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.allaro.repository.SchoolConfigRepository
 import com.allaro.repository.StudentProfileRepository
 
-class StudentFIleVmFactory(private val studentProfileRepo: StudentProfileRepository,
+class StudentFileVmFactory(private val studentProfileRepo: StudentProfileRepository,
                            private val schoolConfigRepo: SchoolConfigRepository): ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(StudentFileViewModel::class.java)) {
