@@ -9,9 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.haroldadmin.cnradapter.NetworkResponse
-import com.allaro.models.StudentProfile
 import com.allaro.models.post.ParentPost
-import com.allaro.models.response.GeneralResponse
 import com.allaro.repository.StudentProfileRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -45,7 +43,7 @@ class ParentsViewModel(
                     mViewState.value = mViewState.value?.copy(
                         isLoading = false,
                         errorMessage = null,
-                        studentProfile = response.body as StudentProfile,
+                        studentProfile = response.body,
                     )
                     // setValue on the main thread notifies active observers synchronously, so they
                     // see the profile before this reset. An observer that is inactive at this
@@ -104,8 +102,7 @@ class ParentsViewModel(
 
         when (val response = studentProfileRepo.saveParentsData(data, context)) {
             is NetworkResponse.Success -> {
-                // A body that is not a GeneralResponse throws ClassCastException here.
-                val generalResponse = response.body as GeneralResponse
+                val generalResponse = response.body
                 // Only an exact "error" status counts as failure. Any other status, including
                 // null, takes the success branch.
                 if (generalResponse.status == "error") {
