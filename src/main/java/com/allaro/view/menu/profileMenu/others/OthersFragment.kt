@@ -128,7 +128,7 @@ class OthersFragment : Fragment() {
 
     private fun saveOthersData() {
         val id = sharedPreferences.getString("idSiswa", null)
-        val isedarah = binding.pGolonganDarah.selectedItem.toString()
+        val golDarah = binding.pGolonganDarah.selectedItem.toString()
 
         var agm = binding.pAgama.selectedItem?.toString()
         val kwn = binding.pKewarganegaraan.selectedItem.toString()
@@ -140,7 +140,7 @@ class OthersFragment : Fragment() {
         }
 
         // The "-" entry means no blood type is chosen, so it is posted as an empty string.
-        val data = OthersData(if (isedarah == "-") "" else isedarah, agm, kwn)
+        val data = OthersData(if (golDarah == "-") "" else golDarah, agm, kwn)
         val post = OthersPost(id, data)
 
         vm.saveOthersData(post, requireActivity())

@@ -355,8 +355,8 @@ class PersonalFragment : Fragment() {
         }
 
         val pattern = ".*[A-Z].*"
-        val statement = Pattern.compile(pattern).matcher(email).matches()
-        if (statement) {
+        val hasUpperCase = Pattern.compile(pattern).matcher(email).matches()
+        if (hasUpperCase) {
             binding.pEmail.error = "email harus huruf kecil semua"
             binding.pEmail.requestFocus()
             return
@@ -373,7 +373,7 @@ class PersonalFragment : Fragment() {
         // Reverses the display format, for example "17/03/2005" becomes "2005-03-17". A field
         // without dd/MM/yyyy (no birth date yet) sends no date.
         val tgl = tanggalLahirResult.split("/").toTypedArray()
-        val tangal = if (tgl.size < 3) null else "${tgl[2]}-" +
+        val tanggal = if (tgl.size < 3) null else "${tgl[2]}-" +
                 "${tgl[1]}-" +
                 tgl[0]
 
@@ -382,7 +382,7 @@ class PersonalFragment : Fragment() {
             namaPanggilan,
             nik,
             tempatLahir,
-            tangal,
+            tanggal,
             genderAPI,
             noHP,
             noWA

@@ -17,7 +17,7 @@ class FileAdapter: RecyclerView.Adapter<FileAdapter.FileViewHolder>() {
      * Maps a row slot (position mod 10) to an illustration index. Every holder shares this one
      * list, so a shuffle reorders the pictures of all rows.
      */
-    private var selected : MutableList<Int> = mutableListOf(0,1,2,3,4,5,6,7,8,9)
+    private var illustrationOrder : MutableList<Int> = mutableListOf(0,1,2,3,4,5,6,7,8,9)
 
     interface FileAdapterInterface {
         fun downloadFile(item: FileResponse.FileSiswa)
@@ -26,10 +26,10 @@ class FileAdapter: RecyclerView.Adapter<FileAdapter.FileViewHolder>() {
 
     class FileViewHolder(val binding: ItemFileSiswaBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bindItem(item: FileResponse.FileSiswa, listener: FileAdapterInterface?, selected : MutableList<Int>) {
+        fun bindItem(item: FileResponse.FileSiswa, listener: FileAdapterInterface?, illustrationOrder : MutableList<Int>) {
             // Shuffle the illustration order while it still starts with index 0
-            if (selected[0] == 0) {
-                selected.shuffle()
+            if (illustrationOrder[0] == 0) {
+                illustrationOrder.shuffle()
             }
             val list = arrayListOf<Int>()
             list.add(0,R.drawable.kelengkapan_1)
@@ -45,7 +45,7 @@ class FileAdapter: RecyclerView.Adapter<FileAdapter.FileViewHolder>() {
 
             // Rows cycle through the ten illustrations, so position 13 uses slot 3.
             val i = adapterPosition % 10
-            binding.illustration.setImageResource(list[selected[i]])
+            binding.illustration.setImageResource(list[illustrationOrder[i]])
 
             // Inactive rows stay in the list and keep their position; they are only hidden.
             if (item.is_active == "0") {
@@ -111,6 +111,6 @@ class FileAdapter: RecyclerView.Adapter<FileAdapter.FileViewHolder>() {
     override fun getItemCount(): Int = item.size
 
     override fun onBindViewHolder(holder: FileViewHolder, position: Int) {
-        holder.bindItem(item[position], listener, selected)
+        holder.bindItem(item[position], listener, illustrationOrder)
     }
 }
