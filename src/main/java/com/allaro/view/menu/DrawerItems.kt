@@ -10,7 +10,7 @@ import com.allaro.view.menu.homeMenu.schoolDutyAndTheory.SchoolDutyAndTheoryActi
 /*
  * What a drawer item of the home, setting and profile screens does once posted: close the drawer,
  * then open its screen with the menu key it was bound to, as the notification screen's
- * MenuRunnable classes do. A null binding or controller skips that step.
+ * OpenRaporSisipan and its siblings do. A null binding or controller skips that step.
  */
 
 internal fun closeDrawerAndOpen(svm: SharedViewModel, navController: NavController?, direction: NavDirections) {

@@ -170,43 +170,43 @@ class NotificationFragment : Fragment() {
             when (key) {
                 "nilai_k13_sd-rapor_sisipan", "nilai_k13-rapor_sisipan" -> drawer.raporSisipan.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener1(this, this@NotificationFragment, key))
+                    setOnClickListener(RaporSisipanClick(this, this@NotificationFragment, key))
                 }
                 "nilai_k13-rapor_akhir", "nilai_k13_sd-rapor_akhir" -> drawer.raporAkhir.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener3(this, this@NotificationFragment, key))
+                    setOnClickListener(RaporAkhirClick(this, this@NotificationFragment, key))
                 }
                 "rapor_kumer-rapor_proyek" -> drawer.raporProyek.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener4(this, this@NotificationFragment, key))
+                    setOnClickListener(RaporProyekClick(this, this@NotificationFragment, key))
                 }
                 "rapor_kumer-rapor_sumatif" -> drawer.raporTP.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener5(this, this@NotificationFragment, key))
+                    setOnClickListener(RaporSumatifClick(this, this@NotificationFragment, key))
                 }
                 "rapor_alwildan-mingguan" -> drawer.raporMingguan.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener6(this, this@NotificationFragment, key))
+                    setOnClickListener(RaporMingguanClick(this, this@NotificationFragment, key))
                 }
                 "rapor_klis-quranic" -> drawer.raporQuranic.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener7(this, this@NotificationFragment, key))
+                    setOnClickListener(RaporQuranicClick(this, this@NotificationFragment, key))
                 }
                 "rapor_klis-internal" -> drawer.raporInternal.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener8(this, this@NotificationFragment, key))
+                    setOnClickListener(RaporInternalClick(this, this@NotificationFragment, key))
                 }
                 "peringkat_kelas" -> drawer.peringkatKelas.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener9(this, this@NotificationFragment, key))
+                    setOnClickListener(PeringkatKelasClick(this, this@NotificationFragment, key))
                 }
                 "siswa_materi_ajar" -> drawer.materi.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener10(this, this@NotificationFragment, key))
+                    setOnClickListener(MateriClick(this, this@NotificationFragment, key))
                 }
                 "siswa_tugas" -> drawer.tugas.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener2(this, this@NotificationFragment, key))
+                    setOnClickListener(TugasClick(this, this@NotificationFragment, key))
                 }
             }
         }

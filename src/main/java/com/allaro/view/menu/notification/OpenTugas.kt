@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.core.view.GravityCompat
 import com.allaro.view.menu.homeMenu.schoolDutyAndTheory.SchoolDutyAndTheoryActivity
 
-internal class MenuRunnable10(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
+internal class OpenTugas(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
 
     override fun run() {
         fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)

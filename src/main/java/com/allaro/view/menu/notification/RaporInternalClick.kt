@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
-class MenuClickListener9(private val clickedView: View, private val fragment: NotificationFragment, private val kodeMenu: String) :
+class RaporInternalClick(private val clickedView: View, private val fragment: NotificationFragment, private val kodeMenu: String) :
 View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -16,8 +16,8 @@ View.OnClickListener {
         fragment.setConstraintGravity(clickedId,textView)
 
         val handler = Handler(Looper.getMainLooper())
-        // MenuRunnable8 runs 250 ms later on the main looper.
-        handler.postDelayed(MenuRunnable8(fragment,kodeMenu),250)
+        // OpenRaporInternal runs 250 ms later on the main looper.
+        handler.postDelayed(OpenRaporInternal(fragment,kodeMenu),250)
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
-class MenuClickListener5(private val clickedView: View, private val fragment: NotificationFragment, private val kodeMenu: String) :
+class RaporSisipanClick(private val clickedView: View, private val fragment: NotificationFragment, private val kodeMenu: String) :
 View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -16,8 +16,8 @@ View.OnClickListener {
         fragment.setConstraintGravity(clickedId,textView)
 
         val handler = Handler(Looper.getMainLooper())
-        // MenuRunnable4 runs 250 ms later on the main looper.
-        handler.postDelayed(MenuRunnable4(fragment,kodeMenu),250)
+        // OpenRaporSisipan runs 250 ms later on the main looper.
+        handler.postDelayed(OpenRaporSisipan(fragment,kodeMenu),250)
     }
 
 }

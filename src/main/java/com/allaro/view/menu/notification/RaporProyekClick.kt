@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
-class MenuClickListener2(private val clickedView: View, private val fragment: NotificationFragment, private val kodeMenu: String) :
+class RaporProyekClick(private val clickedView: View, private val fragment: NotificationFragment, private val kodeMenu: String) :
 View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -16,8 +16,8 @@ View.OnClickListener {
         fragment.setConstraintGravity(clickedId,textView)
 
         val handler = Handler(Looper.getMainLooper())
-        // MenuRunnable10 runs 150 ms later on the main looper.
-        handler.postDelayed(MenuRunnable10(fragment,kodeMenu),150)
+        // OpenRaporProyek runs 250 ms later on the main looper.
+        handler.postDelayed(OpenRaporProyek(fragment,kodeMenu),250)
     }
 
 }

@@ -3,9 +3,9 @@ package com.allaro.view.menu.notification
 import androidx.core.view.GravityCompat
 
 /**
- * Posted 250 ms late by MenuClickListener1. A null binding or controller skips that step.
+ * Posted 250 ms late by RaporSisipanClick. A null binding or controller skips that step.
  */
-internal class MenuRunnable1(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
+internal class OpenRaporSisipan(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
 
     override fun run() {
         fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)

@@ -2,7 +2,7 @@ package com.allaro.view.menu.notification
 
 import androidx.core.view.GravityCompat
 
-internal class MenuRunnable3(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
+internal class OpenRaporProyek(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
 
     override fun run() {
         fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)

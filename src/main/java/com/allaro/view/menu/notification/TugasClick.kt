@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
-class MenuClickListener7(private val clickedView: View, private val fragment: NotificationFragment, private val kodeMenu: String) :
+class TugasClick(private val clickedView: View, private val fragment: NotificationFragment, private val kodeMenu: String) :
 View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -16,8 +16,8 @@ View.OnClickListener {
         fragment.setConstraintGravity(clickedId,textView)
 
         val handler = Handler(Looper.getMainLooper())
-        // MenuRunnable6 runs 250 ms later on the main looper.
-        handler.postDelayed(MenuRunnable6(fragment,kodeMenu),250)
+        // OpenTugas runs 150 ms later on the main looper.
+        handler.postDelayed(OpenTugas(fragment,kodeMenu),150)
     }
 
 }

@@ -2,7 +2,7 @@ package com.allaro.view.menu.notification
 
 import androidx.core.view.GravityCompat
 
-class MenuRunnable5(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
+class OpenRaporMingguan(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
     /**
      * Each step is skipped silently when menuHostBinding, drawerLayout or navController is null.
      */

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
-class MenuClickListener6(private val clickedView: View, private val fragment: NotificationFragment, private val kodeMenu: String) :
+class RaporSumatifClick(private val clickedView: View, private val fragment: NotificationFragment, private val kodeMenu: String) :
 View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -16,8 +16,8 @@ View.OnClickListener {
         fragment.setConstraintGravity(clickedId,textView)
 
         val handler = Handler(Looper.getMainLooper())
-        // MenuRunnable5 runs 250 ms later on the main looper.
-        handler.postDelayed(MenuRunnable5(fragment,kodeMenu),250)
+        // OpenRaporSumatif runs 250 ms later on the main looper.
+        handler.postDelayed(OpenRaporSumatif(fragment,kodeMenu),250)
     }
 
 }

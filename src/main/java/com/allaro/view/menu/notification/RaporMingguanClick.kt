@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
-class MenuClickListener4(private val clickedView: View, private val fragment: NotificationFragment, private val kodeMenu: String) :
+class RaporMingguanClick(private val clickedView: View, private val fragment: NotificationFragment, private val kodeMenu: String) :
 View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -16,8 +16,8 @@ View.OnClickListener {
         fragment.setConstraintGravity(clickedId,textView)
 
         val handler = Handler(Looper.getMainLooper())
-        // MenuRunnable3 runs 250 ms later on the main looper.
-        handler.postDelayed(MenuRunnable3(fragment,kodeMenu),250)
+        // OpenRaporMingguan runs 250 ms later on the main looper.
+        handler.postDelayed(OpenRaporMingguan(fragment,kodeMenu),250)
     }
 
 }

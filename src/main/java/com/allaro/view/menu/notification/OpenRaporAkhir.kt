@@ -2,14 +2,14 @@ package com.allaro.view.menu.notification
 
 import androidx.core.view.GravityCompat
 
-internal class MenuRunnable4(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
+internal class OpenRaporAkhir(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
 
     override fun run() {
-        // A null host binding or drawer layout skips the close without error.
         fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
 
         val direction = NotificationFragmentDirections.actionNotificationFragmentToFinalReportFragment(kodeMenu)
 
+        // If navController is null this is skipped, but the drawer has already closed.
         if (fragment.activity != null) fragment.navController?.navigate(direction)
     }
 }

@@ -2,7 +2,7 @@ package com.allaro.view.menu.notification
 
 import androidx.core.view.GravityCompat
 
-class MenuRunnable6(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
+class OpenRaporQuranic(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
     override fun run() {
         fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
         // The report code goes into the bundle under "kode_menu", not "kodeMenu".

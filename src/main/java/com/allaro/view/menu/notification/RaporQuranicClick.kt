@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
-class MenuClickListener8(private val clickedView: View, private val fragment: NotificationFragment, private val kodeMenu: String) :
+class RaporQuranicClick(private val clickedView: View, private val fragment: NotificationFragment, private val kodeMenu: String) :
 View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -16,8 +16,8 @@ View.OnClickListener {
         fragment.setConstraintGravity(clickedId,textView)
 
         val handler = Handler(Looper.getMainLooper())
-        // MenuRunnable7 runs 250 ms later on the main looper.
-        handler.postDelayed(MenuRunnable7(fragment,kodeMenu),250)
+        // OpenRaporQuranic runs 250 ms later on the main looper.
+        handler.postDelayed(OpenRaporQuranic(fragment,kodeMenu),250)
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
-class MenuClickListener10(private val clickedView: View, private val fragment: NotificationFragment, private val kodeMenu: String) :
+class PeringkatKelasClick(private val clickedView: View, private val fragment: NotificationFragment, private val kodeMenu: String) :
 View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -16,8 +16,8 @@ View.OnClickListener {
         fragment.setConstraintGravity(clickedId,textView)
 
         val handler = Handler(Looper.getMainLooper())
-        // MenuRunnable9 runs 150 ms later on the main looper.
-        handler.postDelayed(MenuRunnable9(fragment,kodeMenu),150)
+        // OpenPeringkatKelas runs 250 ms later on the main looper.
+        handler.postDelayed(OpenPeringkatKelas(fragment,kodeMenu),250)
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.core.view.GravityCompat
 import com.allaro.view.menu.homeMenu.schoolDutyAndTheory.SchoolDutyAndTheoryActivity
 
-class MenuRunnable9(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
+class OpenMateri(private val fragment: NotificationFragment, private val kodeMenu: String) : Runnable {
     override fun run() {
         fragment.svm.menuHostBinding?.drawerLayout?.closeDrawer(GravityCompat.START)
         // Once the fragment is detached nothing is started, after the drawer has already closed.
