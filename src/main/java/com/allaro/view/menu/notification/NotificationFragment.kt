@@ -241,11 +241,11 @@ class NotificationFragment : Fragment() {
 
     private fun disableBottomNav() {
         svm.menuHostBinding?.bottomNavigation?.disableBottomNav(true)
-        svm.menuHostBinding?.bottomNavigation?.setOnClickMenuListener(disableBottomNavLambda)
+        svm.menuHostBinding?.bottomNavigation?.setOnClickMenuListener(ignoreBottomNavClick)
     }
 
     private fun setupBottomNav() {
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = setupBottomNavLambda)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = swallowBackPress)
         svm.menuHostBinding?.bottomNavigation?.visibility = View.VISIBLE
         svm.menuHostBinding?.bottomNavigation?.defaultShow(2, true)
         svm.menuHostBinding?.bottomNavigation?.disableBottomNav(false)
