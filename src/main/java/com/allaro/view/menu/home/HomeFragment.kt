@@ -184,7 +184,7 @@ class HomeFragment : Fragment() {
                                 // Navigation waits 250 ms, or 150 ms for materi and tugas, so it
                                 // starts after the highlight transition below has begun.
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { sisipanRunnable(this@HomeFragment, s) }, 250L
+                                    { openRaporSisipan(this@HomeFragment, s) }, 250L
                                 )
                             }
                         })
@@ -196,7 +196,7 @@ class HomeFragment : Fragment() {
                             override fun onClick(p0: View?) {
                                 setConstraintGravity(raporAkhir.id, raporAkhir)
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { akhirRunnable(this@HomeFragment, s) }, 250L
+                                    { openRaporAkhir(this@HomeFragment, s) }, 250L
                                 )
                             }
                         })
@@ -208,7 +208,7 @@ class HomeFragment : Fragment() {
                             override fun onClick(p0: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { proyekRunnable(this@HomeFragment, s) }, 250L
+                                    { openRaporProyek(this@HomeFragment, s) }, 250L
                                 )
                             }
                         })
@@ -220,7 +220,7 @@ class HomeFragment : Fragment() {
                             override fun onClick(p0: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { sumatifRunnable(this@HomeFragment, s) }, 250L
+                                    { openRaporSumatif(this@HomeFragment, s) }, 250L
                                 )
                             }
                         })
@@ -232,7 +232,7 @@ class HomeFragment : Fragment() {
                             override fun onClick(p0: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { mingguanRunnable(this@HomeFragment, s) }, 250L
+                                    { openRaporMingguan(this@HomeFragment, s) }, 250L
                                 )
                             }
                         })
@@ -244,7 +244,7 @@ class HomeFragment : Fragment() {
                             override fun onClick(p0: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { quranicRunnable(this@HomeFragment, s) }, 250L
+                                    { openRaporQuranic(this@HomeFragment, s) }, 250L
                                 )
                             }
                         })
@@ -256,7 +256,7 @@ class HomeFragment : Fragment() {
                             override fun onClick(p0: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { internalRunnable(this@HomeFragment, s) }, 250L
+                                    { openRaporInternal(this@HomeFragment, s) }, 250L
                                 )
                             }
                         })
@@ -268,7 +268,7 @@ class HomeFragment : Fragment() {
                             override fun onClick(p0: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { peringkatRunnable(this@HomeFragment, s) }, 250L
+                                    { openPeringkatKelas(this@HomeFragment, s) }, 250L
                                 )
                             }
                         })
@@ -280,7 +280,7 @@ class HomeFragment : Fragment() {
                             override fun onClick(p0: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { materiRunnable(this@HomeFragment, s) }, 150L
+                                    { openMateri(this@HomeFragment, s) }, 150L
                                 )
                             }
                         })
@@ -292,7 +292,7 @@ class HomeFragment : Fragment() {
                             override fun onClick(p0: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { tugasRunnable(this@HomeFragment, s) }, 150L
+                                    { openTugas(this@HomeFragment, s) }, 150L
                                 )
                             }
                         })
