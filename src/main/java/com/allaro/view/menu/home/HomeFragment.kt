@@ -142,15 +142,15 @@ class HomeFragment : Fragment() {
         viewState?.let {
             toggleLoading(it.isLoading)
 
-            it.schoolConfig?.let { it1 -> showSchoolConfig(it1) }
+            it.schoolConfig?.let { config -> showSchoolConfig(config) }
 
-            it.studentProfile?.let { it1 -> showStudentProfile(it1) }
+            it.studentProfile?.let { profile -> showStudentProfile(profile) }
 
-            it.errorMessage?.let { it1 -> showError(it1) }
+            it.errorMessage?.let { error -> showError(error) }
 
-            it.countNotif?.let { it1 -> showCount(it1) }
+            it.countNotif?.let { count -> showCount(count) }
 
-            it.menu?.let { it1 -> showMenu(it1) }
+            it.menu?.let { menu -> showMenu(menu) }
         }
     }
 
@@ -179,7 +179,7 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.run {
                         raporSisipan.visibility = View.VISIBLE
                         raporSisipan.setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(raporSisipan.id, raporSisipan)
                                 // Navigation waits 250 ms, or 150 ms for materi and tugas, so it
                                 // starts after the highlight transition below has begun.
@@ -193,7 +193,7 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.run {
                         raporAkhir.visibility = View.VISIBLE
                         raporAkhir.setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(raporAkhir.id, raporAkhir)
                                 Handler(Looper.getMainLooper()).postDelayed(
                                     { openRaporAkhir(this@HomeFragment, s) }, 250L
@@ -205,7 +205,7 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.raporProyek?.visibility = View.VISIBLE
                     svm.menuHostBinding?.drawerLay?.raporProyek?.run {
                         setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
                                     { openRaporProyek(this@HomeFragment, s) }, 250L
@@ -217,7 +217,7 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.raporTP?.visibility = View.VISIBLE
                     svm.menuHostBinding?.drawerLay?.raporTP?.run {
                         setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
                                     { openRaporSumatif(this@HomeFragment, s) }, 250L
@@ -229,7 +229,7 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.raporMingguan?.visibility = View.VISIBLE
                     svm.menuHostBinding?.drawerLay?.raporMingguan?.run {
                         setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
                                     { openRaporMingguan(this@HomeFragment, s) }, 250L
@@ -241,7 +241,7 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.raporQuranic?.visibility = View.VISIBLE
                     svm.menuHostBinding?.drawerLay?.raporQuranic?.run {
                         setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
                                     { openRaporQuranic(this@HomeFragment, s) }, 250L
@@ -253,7 +253,7 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.raporInternal?.visibility = View.VISIBLE
                     svm.menuHostBinding?.drawerLay?.raporInternal?.run {
                         setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
                                     { openRaporInternal(this@HomeFragment, s) }, 250L
@@ -265,7 +265,7 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.peringkatKelas?.visibility = View.VISIBLE
                     svm.menuHostBinding?.drawerLay?.peringkatKelas?.run {
                         setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
                                     { openPeringkatKelas(this@HomeFragment, s) }, 250L
@@ -277,7 +277,7 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.materi?.visibility = View.VISIBLE
                     svm.menuHostBinding?.drawerLay?.materi?.run {
                         setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
                                     { openMateri(this@HomeFragment, s) }, 150L
@@ -289,7 +289,7 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.tugas?.visibility = View.VISIBLE
                     svm.menuHostBinding?.drawerLay?.tugas?.run {
                         setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
                                     { openTugas(this@HomeFragment, s) }, 150L
