@@ -36,6 +36,7 @@ import com.allaro.utils.changeDrawableTint
 import com.allaro.utils.color
 import com.allaro.view.MainActivity
 import com.allaro.view.login.LoginFragment
+import com.allaro.view.menu.MenuHostFragment
 import com.allaro.view.menu.SharedViewModel
 
 class HomeFragment : Fragment() {
@@ -128,7 +129,7 @@ class HomeFragment : Fragment() {
         multiAcc.multipleAcc.also {
             // When multipleAcc is true, item 1 of the shared bottom nav is selected as soon as the
             // view is created.
-            if (it) svm.menuHostBinding?.bottomNavigation?.show(1, true)
+            if (it) svm.menuHostBinding?.bottomNavigation?.show(MenuHostFragment.ID_HOME, true)
         }
 
         (activity as MainActivity).getData()
@@ -359,7 +360,7 @@ class HomeFragment : Fragment() {
 
     private fun showCount(data: CountNotifResponse) {
         // Slot 2 is the same bottom-nav id that opens the notification screen in setupBottomNav.
-        svm.menuHostBinding?.bottomNavigation?.setCount(2, data.count_notif_unread.toString())
+        svm.menuHostBinding?.bottomNavigation?.setCount(MenuHostFragment.ID_NOTIFICATION, data.count_notif_unread.toString())
     }
 
     private fun showSchoolConfig(schoolConfig: SchoolConfig) {
@@ -511,24 +512,24 @@ class HomeFragment : Fragment() {
         svm.menuHostBinding?.bottomNavigation?.visibility = View.VISIBLE
         // Item 1 is selected every time the bottom nav is set up. It has no branch in the listener
         // below, so tapping it does nothing here.
-        svm.menuHostBinding?.bottomNavigation?.defaultShow(1, true)
+        svm.menuHostBinding?.bottomNavigation?.defaultShow(MenuHostFragment.ID_HOME, true)
 
         svm.menuHostBinding?.bottomNavigation?.disableBottomNav(false)
 
         svm.menuHostBinding?.bottomNavigation?.setOnClickMenuListener {
             // Ids other than 2, 3 and 4 are ignored.
             when (it.id) {
-                2 -> {
+                MenuHostFragment.ID_NOTIFICATION -> {
                     val destination = HomeFragmentDirections.actionHomeFragmentToNotificationFragment()
                     navController?.navigate(destination)
                 }
 
-                3 -> {
+                MenuHostFragment.ID_SETTING -> {
                     val destination = HomeFragmentDirections.actionHomeFragmentToSettingFragment()
                     navController?.navigate(destination)
                 }
 
-                4 -> {
+                MenuHostFragment.ID_PROFILE -> {
                     val destination = HomeFragmentDirections.actionHomeFragmentToProfileFragment()
                     navController?.navigate(destination)
                 }

@@ -36,6 +36,7 @@ import com.allaro.utils.color
 import com.allaro.utils.rvItemAnimation
 import com.allaro.utils.setVerticalLayout
 import com.allaro.view.login.LoginFragment
+import com.allaro.view.menu.MenuHostFragment
 import com.allaro.view.menu.SharedViewModel
 import com.allaro.view.menu.notification.adapter.NotificationAdapter
 import kotlinx.coroutines.launch
@@ -150,7 +151,7 @@ class NotificationFragment : Fragment() {
     }
 
     private fun showCount(data: CountNotifResponse) {
-        svm.menuHostBinding?.bottomNavigation?.setCount(2, data.count_notif_unread.toString())
+        svm.menuHostBinding?.bottomNavigation?.setCount(MenuHostFragment.ID_NOTIFICATION, data.count_notif_unread.toString())
     }
 
     private fun showMenu(menu: MenuResponse) {
@@ -247,13 +248,13 @@ class NotificationFragment : Fragment() {
     private fun setupBottomNav() {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = swallowBackPress)
         svm.menuHostBinding?.bottomNavigation?.visibility = View.VISIBLE
-        svm.menuHostBinding?.bottomNavigation?.defaultShow(2, true)
+        svm.menuHostBinding?.bottomNavigation?.defaultShow(MenuHostFragment.ID_NOTIFICATION, true)
         svm.menuHostBinding?.bottomNavigation?.disableBottomNav(false)
         svm.menuHostBinding?.bottomNavigation?.setOnClickMenuListener {
             when (it.id) {
-                1 -> navController?.navigate(NotificationFragmentDirections.actionNotificationFragmentToHomeFragment())
-                3 -> navController?.navigate(NotificationFragmentDirections.actionNotificationFragmentToSettingFragment())
-                4 -> navController?.navigate(NotificationFragmentDirections.actionNotificationFragmentToProfileFragment())
+                MenuHostFragment.ID_HOME -> navController?.navigate(NotificationFragmentDirections.actionNotificationFragmentToHomeFragment())
+                MenuHostFragment.ID_SETTING -> navController?.navigate(NotificationFragmentDirections.actionNotificationFragmentToSettingFragment())
+                MenuHostFragment.ID_PROFILE -> navController?.navigate(NotificationFragmentDirections.actionNotificationFragmentToProfileFragment())
             }
         }
     }
