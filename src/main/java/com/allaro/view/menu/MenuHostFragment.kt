@@ -101,8 +101,8 @@ class MenuHostFragment : Fragment() {
                 // that screen was left meanwhile, so a top-level screen keeps its bars.
                 Handler(Looper.getMainLooper()).postDelayed({
                     if (controller.currentDestination != destination) return@postDelayed
-                    svm.getMenuHostBinding()?.bottomNavigation?.visibility = View.GONE
-                    svm.getMenuHostBinding()?.hostToolbar?.root?.visibility = View.GONE
+                    svm.menuHostBinding?.bottomNavigation?.visibility = View.GONE
+                    svm.menuHostBinding?.hostToolbar?.root?.visibility = View.GONE
 
                 }, 500)
             }

@@ -7,13 +7,11 @@ import com.allaro.databinding.FragmentMenuHostBinding
 class SharedViewModel : ViewModel() {
     val binding = MutableLiveData<FragmentMenuHostBinding>()
     /**
-     * Assigning value must happen on the main thread. getMenuHostBinding returns null until this
-     * runs.
+     * Assigning value must happen on the main thread. menuHostBinding is null until this runs.
      */
     fun setBinding(bind: FragmentMenuHostBinding) {
         binding.value = bind
     }
 
-    fun getMenuHostBinding(): FragmentMenuHostBinding? = binding.value
-    val menuHostBinding: FragmentMenuHostBinding? @JvmName("hostBinding") get() = binding.value
+    val menuHostBinding: FragmentMenuHostBinding? get() = binding.value
 }

@@ -164,7 +164,7 @@ class SchoolPaymentV2Fragment : Fragment() {
         binding?.webView?.webViewClient = object : WebViewClient() {
             @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
             override fun shouldOverrideUrlLoading(view: WebView?, request: String?): Boolean {
-                svm.getMenuHostBinding()?.hostToolbar?.navigateUp?.setOnClickListener {
+                svm.menuHostBinding?.hostToolbar?.navigateUp?.setOnClickListener {
                     navController?.navigateUp()
                 }
                 // Callbacks added later run first, so after any in-page link, back leaves the
@@ -344,13 +344,13 @@ class SchoolPaymentV2Fragment : Fragment() {
             navController?.navigateUp()
         }
         // The host toolbar is hidden because this screen draws its own toolbar.
-        svm.getMenuHostBinding()?.hostToolbar?.apply {
+        svm.menuHostBinding?.hostToolbar?.apply {
             this.root?.visibility = View.GONE
         }
     }
 
     private fun setupBottomNav(){
         // The bottom navigation is hidden so the payment page fills the screen.
-        svm.getMenuHostBinding()?.bottomNavigation?.visibility = View.GONE
+        svm.menuHostBinding?.bottomNavigation?.visibility = View.GONE
     }
 }

@@ -189,11 +189,11 @@ class PaymentReportFragment : Fragment() {
         binding.mToolbar.toolbarTitle.text = "Laporan Pembayaran"
         binding.mToolbar.navigateUp.visibility = View.VISIBLE
         binding.mToolbar.navigateUp.setOnClickListener { navController?.navigateUp() }
-        svm.getMenuHostBinding()?.hostToolbar?.root?.visibility = View.GONE
+        svm.menuHostBinding?.hostToolbar?.root?.visibility = View.GONE
     }
 
     private fun setupBottomNav() {
-        svm.getMenuHostBinding()?.bottomNavigation?.visibility = View.GONE
+        svm.menuHostBinding?.bottomNavigation?.visibility = View.GONE
     }
 
     private fun setupSearch() {

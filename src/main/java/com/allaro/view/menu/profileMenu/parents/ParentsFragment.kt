@@ -102,7 +102,7 @@ class ParentsFragment : Fragment() {
             saveParentsData()
         }
         // Hidden because this screen shows its own toolbar.
-        svm.getMenuHostBinding()?.hostToolbar?.root?.visibility = View.GONE
+        svm.menuHostBinding?.hostToolbar?.root?.visibility = View.GONE
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController?.navigateUp()        }
     }
@@ -168,7 +168,7 @@ class ParentsFragment : Fragment() {
         }
     }
     private fun setupBottomNav() {
-        svm.getMenuHostBinding()?.bottomNavigation?.apply {
+        svm.menuHostBinding?.bottomNavigation?.apply {
             visibility = View.GONE
         }
     }
