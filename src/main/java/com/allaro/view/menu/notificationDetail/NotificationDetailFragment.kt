@@ -62,7 +62,7 @@ class NotificationDetailFragment : Fragment() {
         setup(NotificationDetailFragmentArgs.fromBundle(requireArguments()).notification)
 
         val repo = NotificationRepository.getInstance()
-        val factory = NotificationVmFactory(repo)
+        val factory = NotificationDetailVmFactory(repo)
         // Observing with viewLifecycleOwner stops state delivery once the view is destroyed.
         val vm = ViewModelProvider(this, factory).get(NotificationDetailViewModel::class.java).also { it.viewState.observe(viewLifecycleOwner, ::handleState) }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.allaro.repository.NotificationRepository
 
-class NotificationVmFactory(private val notificationRepo: NotificationRepository) : ViewModelProvider.Factory {
+class NotificationDetailVmFactory(private val notificationRepo: NotificationRepository) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(NotificationDetailViewModel::class.java)) {
             return NotificationDetailViewModel(notificationRepo) as T
