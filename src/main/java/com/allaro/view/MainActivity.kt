@@ -239,8 +239,7 @@ class MainActivity : Theme8BaseActivity() {
     }
 
     private fun showEmail(data: SchoolConfig) {
-        val navController = navController
-        val integer = navController.currentDestination?.id
+        val destinationId = navController.currentDestination?.id
 //        dep_force_siswa_email_verified
 //        n=tidak aktif
 //        o=optional    muncul bisa dismiss
@@ -249,13 +248,13 @@ class MainActivity : Theme8BaseActivity() {
             if (!data.is_available_siswa_email) {
                 // No dialog is shown while personalFragment is the current screen, because that is
                 // where the buttons navigate.
-                if (integer != R.id.personalFragment) {
+                if (destinationId != R.id.personalFragment) {
                     showDialogEmail(data)
                 }
 
             } else {
                 if (!data.is_verified_siswa_email) {
-                    if (integer != R.id.personalFragment) {
+                    if (destinationId != R.id.personalFragment) {
                         showDialogVerifEmail(data)
                     }
 

@@ -109,10 +109,10 @@ class MainViewModel constructor(
                                 val dismissedSurvey = getDismissedSurvey(idSiswa, context)
                                 // Null list entries and null ids are skipped. A null list counts
                                 // as no dismissals.
-                                val dismissedSurvey1 = ArrayList<String>()
+                                val dismissedSurveyIds = ArrayList<String>()
                                 if (dismissedSurvey != null) {
                                     for (item in dismissedSurvey) {
-                                        item.id_survey?.let { dismissedSurvey1.add(it) }
+                                        item.id_survey?.let { dismissedSurveyIds.add(it) }
                                     }
                                 }
                                 when (responseSurvey) {
@@ -125,7 +125,7 @@ class MainViewModel constructor(
                                             // mandatory ("1"). Example: dismissed {"7","9"},
                                             // surveys 7 (wajib "0"), 8 ("0"), 9 ("1") gives a list
                                             // of 8 and 9.
-                                            if (!(dismissedSurvey1.contains(item.survey_id) && item.survey_wajib_isi != "1")) {
+                                            if (!(dismissedSurveyIds.contains(item.survey_id) && item.survey_wajib_isi != "1")) {
                                                     newList.add(
                                                         item
                                                     )
@@ -217,13 +217,13 @@ class MainViewModel constructor(
                     saveFcmToken(siswa_id = idSiswa, device = secureId, fcm_code = fcmTokenNew)
                 // Written with apply(), so the write is asynchronous.
                 val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-                val sharedPref = sharedPreferences.edit()
+                val editor = sharedPreferences.edit()
                 when (responseFcm) {
                     is NetworkResponse.Success -> {
                         // The token is only recorded as "fcmTokenOld" after the server accepted
                         // it. On any failure the previously stored value stays.
-                        sharedPref.putString("fcmTokenOld", fcmTokenNew)
-                        sharedPref.apply()
+                        editor.putString("fcmTokenOld", fcmTokenNew)
+                        editor.apply()
                     }
                     is NetworkResponse.ServerError -> {
                         Log.e(
@@ -279,8 +279,8 @@ class MainViewModel constructor(
                             // commit() writes synchronously and returns whether the write
                             // succeeded. The result is checked before the server is told about the
                             // logout.
-                            val shareprefreferences = PreferenceManager.getDefaultSharedPreferences(context).edit()
-                            val r = shareprefreferences
+                            val editor = PreferenceManager.getDefaultSharedPreferences(context).edit()
+                            val committed = editor
                                 .remove("depAuth")
                                 .remove("fcmTokenOld")
                                 .remove("idSiswa")
@@ -293,7 +293,7 @@ class MainViewModel constructor(
                                 .commit()
                             // From this point the local session keys are already gone. A failure
                             // in postForceLogout below still leaves the device logged out locally.
-                            if (r) {
+                            if (committed) {
                                 studentProfileRepo.getStudentProfileSqliteAll(context)?.forEach {
                                     settingRepo.deleteData(it.siswa_id, context)
                                     schoolConfigRepo.deleteData(it.siswa_id, context)
