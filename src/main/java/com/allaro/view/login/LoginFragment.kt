@@ -119,7 +119,7 @@ class LoginFragment : Fragment() {
         // Scoped to the activity so other screens share it. The login model below is scoped to
         // this fragment.
         mvm = ViewModelProvider(requireActivity(), vmFactory).get(MainViewModel::class.java)
-        val vm = ViewModelProvider(this, factory).get(LoginViewModel::class.java)
+        vm = ViewModelProvider(this, factory).get(LoginViewModel::class.java)
         // The observer is tied to the view lifecycle, so state updates stop once the view is
         // destroyed.
         vm.viewState.observe(viewLifecycleOwner, ::handleState)
@@ -134,9 +134,6 @@ class LoginFragment : Fragment() {
                 activity?.let { Toast.makeText(it, "Lengkapi Semua Form", Toast.LENGTH_SHORT).show() }
             }
         }
-
-        // Stores the local model in the property that the local name shadows.
-        this.vm = vm
 
         // A true "success" flag in a RequestDialog result shows the success dialog 250 ms later on
         // the main thread.
@@ -241,14 +238,14 @@ class LoginFragment : Fragment() {
         val dialog = Dialog(requireActivity())
         // Removes the default window background so only the inflated layout is drawn.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val bindingg = SsDialogSuccessBinding.bind(LayoutInflater.from(context).inflate(R.layout.ss_dialog_success, null, false))
-        dialog.setContentView(bindingg.root)
+        val dialogBinding = SsDialogSuccessBinding.bind(LayoutInflater.from(context).inflate(R.layout.ss_dialog_success, null, false))
+        dialog.setContentView(dialogBinding.root)
         val window = dialog.window
         // Set after setContentView. Inflating with a null parent drops the root's layout params,
         // so without this the width is not full-screen.
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        bindingg.ivCloseDialog.setOnClickListener { dialog.dismiss() }
+        dialogBinding.ivCloseDialog.setOnClickListener { dialog.dismiss() }
         dialog.show()
     }
 
