@@ -8,8 +8,6 @@ import androidx.lifecycle.viewModelScope
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.allaro.BaseApplication
 import com.allaro.models.post.ForgotPasswordPost
-import com.allaro.models.response.ForgotPasswordResponse
-import com.allaro.models.response.GetDepResponse
 import com.allaro.repository.DataDepRepository
 import com.allaro.repository.SettingRepository
 import kotlinx.coroutines.cancel
@@ -51,9 +49,9 @@ class ForgotPasswordViewModel(private val dataDepRepo: DataDepRepository, privat
         when (val response = dataDepRepo.getDataDep(data.dep_kode)) {
             is NetworkResponse.Success -> {
                 //Tembak API reset password dengan URL yang sudah di inisialisasi
-                var SENKOLA_URL = (response.body as GetDepResponse).dep_url + "/v3/rest/"
+                var SENKOLA_URL = response.body.dep_url + "/v3/rest/"
                 // Only false rejects the code. Any other value goes on to the reset request.
-                if ((response.body as GetDepResponse).auth == false) {
+                if (response.body.auth == false) {
                     //Respon auth false maka dep_kode tidak dikenali
                     mViewState.value = mViewState.value?.copy(
                         isLoading = false,
@@ -75,7 +73,7 @@ class ForgotPasswordViewModel(private val dataDepRepo: DataDepRepository, privat
                             // cleared state.
                             mViewState.value = mViewState.value?.copy(
                                 isLoading = false,
-                                data = responseReset.body as ForgotPasswordResponse,
+                                data = responseReset.body,
                                 error = null
                             )
 
