@@ -74,9 +74,9 @@ class NotificationViewModel(
                     edit.apply()
 
                     // Point the repositories at the school's own API host
-                    val xVal =sharedPref.getString("depUrl", null)
-                    BaseApplication.initRepo(xVal + "/v3/rest/")
-                    BaseApplication.initElearningRepo(xVal + "/v3/rest/ssapi_elearning/")
+                    val depUrl = sharedPref.getString("depUrl", null)
+                    BaseApplication.initRepo(depUrl + "/v3/rest/")
+                    BaseApplication.initElearningRepo(depUrl + "/v3/rest/ssapi_elearning/")
 
                     // commit() writes synchronously and returns whether the write succeeded. The
                     // student switch is announced and the lists reloaded only when it returns
