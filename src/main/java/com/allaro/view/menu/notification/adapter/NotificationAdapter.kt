@@ -21,10 +21,10 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
 	 * Null until setListener is called. Until then a long press does nothing.
 	 */
 	private var listener : NotificationAdapterInterface? = null
-	private val notifications = mutableListOf<com.allaro.models.response.NotificationResponse>()
+	private val notifications = mutableListOf<NotificationResponse>()
 
 	class NotificationViewHolder(val binding: ItemNotificationBinding) : RecyclerView.ViewHolder(binding.root) {
-		fun bindItem(item: com.allaro.models.response.NotificationResponse, listener: NotificationAdapterInterface?) {
+		fun bindItem(item: NotificationResponse, listener: NotificationAdapterInterface?) {
 			val ctx = binding.root.context
 			val shp = PreferenceManager.getDefaultSharedPreferences(ctx)
 			binding.nTitle.text = item.notif_title
@@ -58,7 +58,7 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
 			// Returning true consumes the long press, so the click listener does not also
 			// navigate. A null notif_id throws here.
 			binding.root.setOnLongClickListener {
-				listener?.deleteNotification(item!!.notif_id!!)
+				listener?.deleteNotification(item.notif_id!!)
 				return@setOnLongClickListener true
 			}
 
