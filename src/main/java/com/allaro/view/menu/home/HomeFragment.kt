@@ -105,13 +105,13 @@ class HomeFragment : Fragment() {
         val menuRepository = MenuRepository.getInstance()
         val dataDepRepository = DataDepRepository.getInstance()
 
-        val vmHome = HomeVmFactory(
+        val factory = HomeVmFactory(
             studentDataRepository, notificationRepository, schoolConfigRepository, menuRepository, dataDepRepository
         )
 
         // Scoped to this fragment. The factory is used only when no HomeViewModel exists yet, so
         // it survives configuration changes.
-        val homeViewModel = ViewModelProvider(this, vmHome)[HomeViewModel::class.java]
+        val homeViewModel = ViewModelProvider(this, factory)[HomeViewModel::class.java]
 
         // viewLifecycleOwner stops delivery after onDestroyView, so handleState never runs against
         // a cleared binding from this observer.
