@@ -190,10 +190,10 @@ class LoginFragment : Fragment() {
     private fun handleState(viewState: LoginState?) {
         viewState?.let {
             toggleLoading(it.isLoading)
-            it.success?.let{ s->
-                showSuccess(s)
+            it.success?.let{ success->
+                showSuccess(success)
             }
-            it.isError?.let { f-> showError(f) }
+            it.isError?.let { error-> showError(error) }
         }
     }
 
