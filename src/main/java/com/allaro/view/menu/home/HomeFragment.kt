@@ -36,6 +36,7 @@ import com.allaro.utils.changeDrawableTint
 import com.allaro.utils.color
 import com.allaro.view.MainActivity
 import com.allaro.view.login.LoginFragment
+import com.allaro.view.menu.MenuHostFragment
 import com.allaro.view.menu.SharedViewModel
 
 class HomeFragment : Fragment() {
@@ -104,13 +105,13 @@ class HomeFragment : Fragment() {
         val menuRepository = MenuRepository.getInstance()
         val dataDepRepository = DataDepRepository.getInstance()
 
-        val vmHome = HomeVmFactory(
+        val factory = HomeVmFactory(
             studentDataRepository, notificationRepository, schoolConfigRepository, menuRepository, dataDepRepository
         )
 
         // Scoped to this fragment. The factory is used only when no HomeViewModel exists yet, so
         // it survives configuration changes.
-        val homeViewModel = ViewModelProvider(this, vmHome)[HomeViewModel::class.java]
+        val homeViewModel = ViewModelProvider(this, factory)[HomeViewModel::class.java]
 
         // viewLifecycleOwner stops delivery after onDestroyView, so handleState never runs against
         // a cleared binding from this observer.
@@ -128,7 +129,7 @@ class HomeFragment : Fragment() {
         multiAcc.multipleAcc.also {
             // When multipleAcc is true, item 1 of the shared bottom nav is selected as soon as the
             // view is created.
-            if (it) svm.menuHostBinding?.bottomNavigation?.show(1, true)
+            if (it) svm.menuHostBinding?.bottomNavigation?.show(MenuHostFragment.ID_HOME, true)
         }
 
         (activity as MainActivity).getData()
@@ -142,15 +143,15 @@ class HomeFragment : Fragment() {
         viewState?.let {
             toggleLoading(it.isLoading)
 
-            it.schoolConfig?.let { it1 -> showSchoolConfig(it1) }
+            it.schoolConfig?.let { config -> showSchoolConfig(config) }
 
-            it.studentProfile?.let { it1 -> showStudentProfile(it1) }
+            it.studentProfile?.let { profile -> showStudentProfile(profile) }
 
-            it.errorMessage?.let { it1 -> showError(it1) }
+            it.errorMessage?.let { error -> showError(error) }
 
-            it.countNotif?.let { it1 -> showCount(it1) }
+            it.countNotif?.let { count -> showCount(count) }
 
-            it.menu?.let { it1 -> showMenu(it1) }
+            it.menu?.let { menu -> showMenu(menu) }
         }
     }
 
@@ -179,12 +180,12 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.run {
                         raporSisipan.visibility = View.VISIBLE
                         raporSisipan.setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(raporSisipan.id, raporSisipan)
                                 // Navigation waits 250 ms, or 150 ms for materi and tugas, so it
                                 // starts after the highlight transition below has begun.
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { sisipanRunnable(this@HomeFragment, s) }, 250L
+                                    { openRaporSisipan(this@HomeFragment, s) }, 250L
                                 )
                             }
                         })
@@ -193,10 +194,10 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.run {
                         raporAkhir.visibility = View.VISIBLE
                         raporAkhir.setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(raporAkhir.id, raporAkhir)
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { akhirRunnable(this@HomeFragment, s) }, 250L
+                                    { openRaporAkhir(this@HomeFragment, s) }, 250L
                                 )
                             }
                         })
@@ -205,10 +206,10 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.raporProyek?.visibility = View.VISIBLE
                     svm.menuHostBinding?.drawerLay?.raporProyek?.run {
                         setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { proyekRunnable(this@HomeFragment, s) }, 250L
+                                    { openRaporProyek(this@HomeFragment, s) }, 250L
                                 )
                             }
                         })
@@ -217,10 +218,10 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.raporTP?.visibility = View.VISIBLE
                     svm.menuHostBinding?.drawerLay?.raporTP?.run {
                         setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { sumatifRunnable(this@HomeFragment, s) }, 250L
+                                    { openRaporSumatif(this@HomeFragment, s) }, 250L
                                 )
                             }
                         })
@@ -229,10 +230,10 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.raporMingguan?.visibility = View.VISIBLE
                     svm.menuHostBinding?.drawerLay?.raporMingguan?.run {
                         setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { mingguanRunnable(this@HomeFragment, s) }, 250L
+                                    { openRaporMingguan(this@HomeFragment, s) }, 250L
                                 )
                             }
                         })
@@ -241,10 +242,10 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.raporQuranic?.visibility = View.VISIBLE
                     svm.menuHostBinding?.drawerLay?.raporQuranic?.run {
                         setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { quranicRunnable(this@HomeFragment, s) }, 250L
+                                    { openRaporQuranic(this@HomeFragment, s) }, 250L
                                 )
                             }
                         })
@@ -253,10 +254,10 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.raporInternal?.visibility = View.VISIBLE
                     svm.menuHostBinding?.drawerLay?.raporInternal?.run {
                         setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { internalRunnable(this@HomeFragment, s) }, 250L
+                                    { openRaporInternal(this@HomeFragment, s) }, 250L
                                 )
                             }
                         })
@@ -265,10 +266,10 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.peringkatKelas?.visibility = View.VISIBLE
                     svm.menuHostBinding?.drawerLay?.peringkatKelas?.run {
                         setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { peringkatRunnable(this@HomeFragment, s) }, 250L
+                                    { openPeringkatKelas(this@HomeFragment, s) }, 250L
                                 )
                             }
                         })
@@ -277,10 +278,10 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.materi?.visibility = View.VISIBLE
                     svm.menuHostBinding?.drawerLay?.materi?.run {
                         setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { materiRunnable(this@HomeFragment, s) }, 150L
+                                    { openMateri(this@HomeFragment, s) }, 150L
                                 )
                             }
                         })
@@ -289,10 +290,10 @@ class HomeFragment : Fragment() {
                     svm.menuHostBinding?.drawerLay?.tugas?.visibility = View.VISIBLE
                     svm.menuHostBinding?.drawerLay?.tugas?.run {
                         setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 setConstraintGravity(this@run.id, this@run)
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { tugasRunnable(this@HomeFragment, s) }, 150L
+                                    { openTugas(this@HomeFragment, s) }, 150L
                                 )
                             }
                         })
@@ -359,7 +360,7 @@ class HomeFragment : Fragment() {
 
     private fun showCount(data: CountNotifResponse) {
         // Slot 2 is the same bottom-nav id that opens the notification screen in setupBottomNav.
-        svm.menuHostBinding?.bottomNavigation?.setCount(2, data.count_notif_unread.toString())
+        svm.menuHostBinding?.bottomNavigation?.setCount(MenuHostFragment.ID_NOTIFICATION, data.count_notif_unread.toString())
     }
 
     private fun showSchoolConfig(schoolConfig: SchoolConfig) {
@@ -511,24 +512,24 @@ class HomeFragment : Fragment() {
         svm.menuHostBinding?.bottomNavigation?.visibility = View.VISIBLE
         // Item 1 is selected every time the bottom nav is set up. It has no branch in the listener
         // below, so tapping it does nothing here.
-        svm.menuHostBinding?.bottomNavigation?.defaultShow(1, true)
+        svm.menuHostBinding?.bottomNavigation?.defaultShow(MenuHostFragment.ID_HOME, true)
 
         svm.menuHostBinding?.bottomNavigation?.disableBottomNav(false)
 
         svm.menuHostBinding?.bottomNavigation?.setOnClickMenuListener {
             // Ids other than 2, 3 and 4 are ignored.
             when (it.id) {
-                2 -> {
+                MenuHostFragment.ID_NOTIFICATION -> {
                     val destination = HomeFragmentDirections.actionHomeFragmentToNotificationFragment()
                     navController?.navigate(destination)
                 }
 
-                3 -> {
+                MenuHostFragment.ID_SETTING -> {
                     val destination = HomeFragmentDirections.actionHomeFragmentToSettingFragment()
                     navController?.navigate(destination)
                 }
 
-                4 -> {
+                MenuHostFragment.ID_PROFILE -> {
                     val destination = HomeFragmentDirections.actionHomeFragmentToProfileFragment()
                     navController?.navigate(destination)
                 }

@@ -36,6 +36,7 @@ import com.allaro.utils.color
 import com.allaro.utils.rvItemAnimation
 import com.allaro.utils.setVerticalLayout
 import com.allaro.view.login.LoginFragment
+import com.allaro.view.menu.MenuHostFragment
 import com.allaro.view.menu.SharedViewModel
 import com.allaro.view.menu.notification.adapter.NotificationAdapter
 import kotlinx.coroutines.launch
@@ -150,7 +151,7 @@ class NotificationFragment : Fragment() {
     }
 
     private fun showCount(data: CountNotifResponse) {
-        svm.menuHostBinding?.bottomNavigation?.setCount(2, data.count_notif_unread.toString())
+        svm.menuHostBinding?.bottomNavigation?.setCount(MenuHostFragment.ID_NOTIFICATION, data.count_notif_unread.toString())
     }
 
     private fun showMenu(menu: MenuResponse) {
@@ -170,43 +171,43 @@ class NotificationFragment : Fragment() {
             when (key) {
                 "nilai_k13_sd-rapor_sisipan", "nilai_k13-rapor_sisipan" -> drawer.raporSisipan.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener1(this, this@NotificationFragment, key))
+                    setOnClickListener(RaporSisipanClick(this, this@NotificationFragment, key))
                 }
                 "nilai_k13-rapor_akhir", "nilai_k13_sd-rapor_akhir" -> drawer.raporAkhir.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener3(this, this@NotificationFragment, key))
+                    setOnClickListener(RaporAkhirClick(this, this@NotificationFragment, key))
                 }
                 "rapor_kumer-rapor_proyek" -> drawer.raporProyek.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener4(this, this@NotificationFragment, key))
+                    setOnClickListener(RaporProyekClick(this, this@NotificationFragment, key))
                 }
                 "rapor_kumer-rapor_sumatif" -> drawer.raporTP.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener5(this, this@NotificationFragment, key))
+                    setOnClickListener(RaporSumatifClick(this, this@NotificationFragment, key))
                 }
                 "rapor_alwildan-mingguan" -> drawer.raporMingguan.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener6(this, this@NotificationFragment, key))
+                    setOnClickListener(RaporMingguanClick(this, this@NotificationFragment, key))
                 }
                 "rapor_klis-quranic" -> drawer.raporQuranic.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener7(this, this@NotificationFragment, key))
+                    setOnClickListener(RaporQuranicClick(this, this@NotificationFragment, key))
                 }
                 "rapor_klis-internal" -> drawer.raporInternal.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener8(this, this@NotificationFragment, key))
+                    setOnClickListener(RaporInternalClick(this, this@NotificationFragment, key))
                 }
                 "peringkat_kelas" -> drawer.peringkatKelas.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener9(this, this@NotificationFragment, key))
+                    setOnClickListener(PeringkatKelasClick(this, this@NotificationFragment, key))
                 }
                 "siswa_materi_ajar" -> drawer.materi.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener10(this, this@NotificationFragment, key))
+                    setOnClickListener(MateriClick(this, this@NotificationFragment, key))
                 }
                 "siswa_tugas" -> drawer.tugas.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(MenuClickListener2(this, this@NotificationFragment, key))
+                    setOnClickListener(TugasClick(this, this@NotificationFragment, key))
                 }
             }
         }
@@ -241,19 +242,19 @@ class NotificationFragment : Fragment() {
 
     private fun disableBottomNav() {
         svm.menuHostBinding?.bottomNavigation?.disableBottomNav(true)
-        svm.menuHostBinding?.bottomNavigation?.setOnClickMenuListener(disableBottomNavLambda)
+        svm.menuHostBinding?.bottomNavigation?.setOnClickMenuListener(ignoreBottomNavClick)
     }
 
     private fun setupBottomNav() {
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = setupBottomNavLambda)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = swallowBackPress)
         svm.menuHostBinding?.bottomNavigation?.visibility = View.VISIBLE
-        svm.menuHostBinding?.bottomNavigation?.defaultShow(2, true)
+        svm.menuHostBinding?.bottomNavigation?.defaultShow(MenuHostFragment.ID_NOTIFICATION, true)
         svm.menuHostBinding?.bottomNavigation?.disableBottomNav(false)
         svm.menuHostBinding?.bottomNavigation?.setOnClickMenuListener {
             when (it.id) {
-                1 -> navController?.navigate(NotificationFragmentDirections.actionNotificationFragmentToHomeFragment())
-                3 -> navController?.navigate(NotificationFragmentDirections.actionNotificationFragmentToSettingFragment())
-                4 -> navController?.navigate(NotificationFragmentDirections.actionNotificationFragmentToProfileFragment())
+                MenuHostFragment.ID_HOME -> navController?.navigate(NotificationFragmentDirections.actionNotificationFragmentToHomeFragment())
+                MenuHostFragment.ID_SETTING -> navController?.navigate(NotificationFragmentDirections.actionNotificationFragmentToSettingFragment())
+                MenuHostFragment.ID_PROFILE -> navController?.navigate(NotificationFragmentDirections.actionNotificationFragmentToProfileFragment())
             }
         }
     }
