@@ -80,7 +80,7 @@ class NotificationTest {
         view<TextView>(a, R.id.raporMingguan).performClick()
         waitUntil("weekly report") { menuNav(a).currentDestination?.id == R.id.weeklyReportFragment }
         assertEquals("rapor_alwildan-mingguan", menuNav(a).currentBackStackEntry?.arguments?.getString("kode_menu"))
-        assertEquals(0, backCallbacks(a, Class.forName("com.allaro.view.menu.notification.SwallowBackPressKt")))
+        assertEquals(0, backCallbacks(a, Class.forName("com.allaro.view.menu.notification.IgnoreBackPressKt")))
 
         menuNav(a).popBackStack()
         waitUntil("list again") { menuNav(a).currentDestination?.id == R.id.notificationFragment && find<View>(a, R.id.rvNotif) != null }

@@ -242,11 +242,11 @@ class NotificationFragment : Fragment() {
 
     private fun disableBottomNav() {
         svm.menuHostBinding?.bottomNavigation?.disableBottomNav(true)
-        svm.menuHostBinding?.bottomNavigation?.setOnClickMenuListener(ignoreBottomNavClick)
+        svm.menuHostBinding?.bottomNavigation?.setOnClickMenuListener(ignoreMenuClick)
     }
 
     private fun setupBottomNav() {
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = swallowBackPress)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = ignoreBackPress)
         svm.menuHostBinding?.bottomNavigation?.visibility = View.VISIBLE
         svm.menuHostBinding?.bottomNavigation?.defaultShow(MenuHostFragment.ID_NOTIFICATION, true)
         svm.menuHostBinding?.bottomNavigation?.disableBottomNav(false)

@@ -6,8 +6,8 @@ import com.allaro.view.menu.closeDrawerAndOpenSchoolDuty
 /*
  * The drawer items of the profile screen, posted late by their click listeners (RaporSisipanClick
  * and its siblings). Each closes the drawer, then opens its screen with the menu key it was bound
- * to. A null binding or controller skips that step, as in the notification screen's MenuRunnable
- * classes.
+ * to. A null binding or controller skips that step, as in the notification screen's OpenRaporSisipan
+ * and its siblings.
  */
 
 /** Rapor sisipan. */

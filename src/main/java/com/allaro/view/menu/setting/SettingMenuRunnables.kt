@@ -6,7 +6,7 @@ import com.allaro.view.menu.closeDrawerAndOpenSchoolDuty
 /*
  * The drawer items of the setting screen, posted late by showMenu, in its order of keys: each
  * closes the drawer, then opens its screen with the menu key it was bound to, as the notification
- * screen's MenuRunnable classes do. A null binding or controller skips that step.
+ * screen's OpenRaporSisipan and its siblings do. A null binding or controller skips that step.
  */
 
 internal class OpenRaporSisipan(private val fragment: SettingFragment, private val kodeMenu: String) : Runnable {

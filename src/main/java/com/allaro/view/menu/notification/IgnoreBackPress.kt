@@ -3,5 +3,5 @@ package com.allaro.view.menu.notification
 import androidx.activity.OnBackPressedCallback
 
 // Back presses are consumed without any further action
-internal val swallowBackPress = { callback: OnBackPressedCallback ->
+internal val ignoreBackPress = { callback: OnBackPressedCallback ->
 }
