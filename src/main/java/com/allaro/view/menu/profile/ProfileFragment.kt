@@ -50,6 +50,7 @@ import com.allaro.repository.StudentProfileRepository
 import com.allaro.utils.changeDrawableTint
 import com.allaro.utils.color
 import com.allaro.view.login.LoginFragment
+import com.allaro.view.menu.MenuHostFragment
 import com.allaro.view.menu.SharedViewModel
 import java.io.ByteArrayOutputStream
 import java.util.Locale
@@ -399,8 +400,8 @@ class ProfileFragment : Fragment() {
     }
 
     private fun showCount(it: CountNotifResponse) {
-        // Index 2 is the notification tab; id 2 navigates to NotificationFragment below.
-        svm.menuHostBinding?.bottomNavigation?.setCount(2, it.count_notif_unread.toString())
+        // The notification tab; its id navigates to NotificationFragment below.
+        svm.menuHostBinding?.bottomNavigation?.setCount(MenuHostFragment.ID_NOTIFICATION, it.count_notif_unread.toString())
     }
 
     private fun showDataProfile(it: StudentProfile) {
@@ -508,21 +509,22 @@ class ProfileFragment : Fragment() {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = IgnoreBackPress)
 
         svm.menuHostBinding?.bottomNavigation?.visibility = View.VISIBLE
-        // Item 4 is marked selected. No case below handles id 4, so tapping it again does nothing.
-        svm.menuHostBinding?.bottomNavigation?.defaultShow(4, true)
+        // The profile tab is marked selected. No case below handles it, so tapping it again does
+        // nothing.
+        svm.menuHostBinding?.bottomNavigation?.defaultShow(MenuHostFragment.ID_PROFILE, true)
         svm.menuHostBinding?.bottomNavigation?.disableBottomNav(false)
         svm.menuHostBinding?.bottomNavigation?.setOnClickMenuListener { menuModel ->
             when(menuModel.id) {
-                // Ids 1 to 3 navigate away through this fragment's generated directions.
-                1 -> {
+                // The other tabs navigate away through this fragment's generated directions.
+                MenuHostFragment.ID_HOME -> {
                     val direction = ProfileFragmentDirections.actionProfileFragmentToHomeFragment()
                     navController?.navigate(direction)
                 }
-                2 -> {
+                MenuHostFragment.ID_NOTIFICATION -> {
                     val direction = ProfileFragmentDirections.actionProfileFragmentToNotificationFragment()
                     navController?.navigate(direction)
                 }
-                3 -> {
+                MenuHostFragment.ID_SETTING -> {
                     val direction = ProfileFragmentDirections.actionProfileFragmentToSettingFragment()
                     navController?.navigate(direction)
                 }

@@ -45,6 +45,7 @@ import com.allaro.utils.rvItemAnimation
 import com.allaro.utils.setVerticalLayout
 import com.allaro.view.MainActivity
 import com.allaro.view.login.LoginFragment
+import com.allaro.view.menu.MenuHostFragment
 import com.allaro.view.menu.SharedViewModel
 import com.allaro.view.menu.setting.adapter.ListAccountAdapter
 import java.util.Locale
@@ -186,11 +187,11 @@ class SettingFragment : Fragment() {
     }
 
     /**
-     * Tab 1 is selected and the bar disabled before navigating home, so the bar is not left
+     * The home tab is selected and the bar disabled before navigating home, so the bar is not left
      * showing this screen's tab.
      */
     private fun switchSuccess(data: String) {
-        svm.menuHostBinding?.bottomNavigation?.show(1,true)
+        svm.menuHostBinding?.bottomNavigation?.show(MenuHostFragment.ID_HOME,true)
         svm.menuHostBinding?.bottomNavigation?.disableBottomNav(true)
         val toast = Toast.makeText(requireActivity(), data, Toast.LENGTH_SHORT)
         toast.show()
@@ -358,8 +359,9 @@ class SettingFragment : Fragment() {
     }
 
     private fun showCount(data: CountNotifResponse) {
-        // Tab 2 carries the unread badge, matching the click branch that opens notifications.
-        svm.menuHostBinding?.bottomNavigation?.setCount(2, data.count_notif_unread.toString())
+        // The notification tab carries the unread badge, matching the click branch that opens
+        // notifications.
+        svm.menuHostBinding?.bottomNavigation?.setCount(MenuHostFragment.ID_NOTIFICATION, data.count_notif_unread.toString())
     }
 
     private fun showData(data: Setting) {
@@ -381,25 +383,25 @@ class SettingFragment : Fragment() {
         // nothing while it stays registered.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {}
         svm.menuHostBinding?.bottomNavigation?.visibility = View.VISIBLE
-        // Tab 3 marks this screen. The click listener below handles only ids 1, 2 and 4, so
-        // tapping tab 3 does nothing.
-        svm.menuHostBinding?.bottomNavigation?.defaultShow(3, true)
+        // The setting tab marks this screen. The click listener below handles only the other tabs,
+        // so tapping it does nothing.
+        svm.menuHostBinding?.bottomNavigation?.defaultShow(MenuHostFragment.ID_SETTING, true)
         svm.menuHostBinding?.bottomNavigation?.disableBottomNav(false)
         svm.menuHostBinding?.bottomNavigation?.setOnClickMenuListener {
             when (it.id) {
-                1 -> {
+                MenuHostFragment.ID_HOME -> {
                     val direction =
                         SettingFragmentDirections.actionSettingFragmentToHomeFragment()
                     navController?.navigate(direction)
                 }
 
-                2 -> {
+                MenuHostFragment.ID_NOTIFICATION -> {
                     val direction =
                         SettingFragmentDirections.actionSettingFragmentToNotificationFragment()
                     navController?.navigate(direction)
                 }
 
-                4 -> {
+                MenuHostFragment.ID_PROFILE -> {
                     val direction =
                         SettingFragmentDirections.actionSettingFragmentToProfileFragment()
                     navController?.navigate(direction)
@@ -440,9 +442,9 @@ class SettingFragment : Fragment() {
         // nothing.
         svm.menuHostBinding?.bottomNavigation?.setOnClickMenuListener {
             when (it.id) {
-                1 -> {}
-                2 -> {}
-                4 -> {}
+                MenuHostFragment.ID_HOME -> {}
+                MenuHostFragment.ID_NOTIFICATION -> {}
+                MenuHostFragment.ID_PROFILE -> {}
             }
         }
     }
